@@ -10,7 +10,8 @@
  * The line protocol is the one described at the top of vrts.common.server.ServerRequest.
  *
  * Start: java -cp target/classes standin.StandInServer [settings file]
- * (default settings file stubs/server/standin.properties).
+ * (default settings file stubs/server/standin.properties); -Dvrts.server.port=<port> overrides
+ * the port of the settings, as it does for the programs.
  */
 package standin;
 
@@ -52,7 +53,7 @@ public class StandInServer
      */
     public int start() throws IOException
     {
-        int port = Integer.parseInt(settings_.getProperty("port", "13722"));
+        int port = Integer.getInteger("vrts.server.port", Integer.parseInt(settings_.getProperty("port", "13722"))).intValue();
         socket_ = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         Thread t = new Thread("stand-in server") {
             public void run() {

@@ -2,33 +2,16 @@ package vrts.common.server;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.util.Properties;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import standin.StandInServer;
+import standin.StandInFixture;
 
 class ServerRequestTest
 {
-    static StandInServer server;
-
     @BeforeAll
     static void startStandIn() throws Exception
     {
-        File file = new File("stubs/server/standin.properties");
-        Properties settings = new Properties();
-        settings.load(new FileInputStream(file));
-        settings.setProperty("port", "0");
-        server = new StandInServer(settings, file.getAbsoluteFile().getParentFile());
-        System.setProperty("vrts.server.port", String.valueOf(server.start()));
-    }
-
-    @AfterAll
-    static void stopStandIn() throws Exception
-    {
-        server.stop();
+        StandInFixture.start();
     }
 
     @Test
