@@ -51,4 +51,8 @@ public interface LocalizedConstants {
     static final java.net.URL URL_Gs_TroubleshooterMenuIcon = Util.getURL(ResourceTranslator.translateDefaultBundle("JvGs_Troubleshooter", "vrts/images/troubleshooter.gif"));
     static final java.net.URL URL_Gs_About_NetBackup = Util.getURL(ResourceTranslator.translateDefaultBundle("JvGs_About", "vrts/images/about.gif"));
     static final java.net.URL URL_User_Node = Util.getURL(ResourceTranslator.translateDefaultBundle("JvGs_UserNode", "vrts/images/user.gif"));
+
+    // administration console
+    static final String BT_Apply = ResourceTranslator.translateDefaultBundle("JvBT_Apply", "Apply|A|");
+    static final String MN_File = ResourceTranslator.translateDefaultBundle("JvMN_File", "File|F|");
 }

@@ -268,7 +268,6 @@ public class NBEMain extends JPanel
 		serverPortal_.getUserPortal().addUserIdentityListener(this);
 		// usingVxss queries through serverPortal_, so it must come after the portal is created.
 		nbacInUse_ = usingVxss();
-		serverPortal_.getUserPortal().whoAmI( this );
 
 		// Five slots, matching the 0..4 range accepted by add, remove and getContextProvider.
 		contextHandlers = new ContextProvider[ 5 ];
@@ -315,6 +314,8 @@ public class NBEMain extends JPanel
 		adjustTZAction = new ConsoleAdjustTimezoneAction();
 		helpAction   = new HelpAction(this);
         troubleShooterAction = new TroubleshooterAction(this);
+		// asked only now: the answer enables whoAmIAction
+		serverPortal_.getUserPortal().whoAmI( this );
 
 		// The Help menu is built here because changeServerConnection reuses its topics item when
 		// it refills the menu.
@@ -606,6 +607,9 @@ public class NBEMain extends JPanel
 			Object [] genderObject = serverPacket.getObjects();
 			info = (HostGenderInfo)genderObject[0];
 		}
+		// without host information there is nothing to add to the title
+		if( info == null )
+			return "";
 
 		String[] args = new String[2];
 		int releaseNum = info.getReleaseNumber();

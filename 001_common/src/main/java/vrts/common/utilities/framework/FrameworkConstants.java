@@ -1,0 +1,8 @@
+package vrts.common.utilities.framework;
+
+/**
+ * Constants of the application framework.
+ */
+public interface FrameworkConstants
+{
+}
