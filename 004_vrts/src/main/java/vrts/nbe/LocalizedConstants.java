@@ -35,6 +35,10 @@ public interface LocalizedConstants
     static final String TR_Media_and_Device_Management = ResourceTranslator.translateDefaultBundle("JeTR_Media_Device_Mgmt", "Media and Device Management");
     static final String TR_Activity_Monitor = ResourceTranslator.translateDefaultBundle("JeTR_Activity_Monitor", "Activity Monitor");
 
+    // change server
+    static final String DG_Change_Server = ResourceTranslator.translateDefaultBundle("JeDG_Change_Server", "Change Server");
+    static final String LBc_Server_To_Administer = ResourceTranslator.translateDefaultBundle("JeLBc_Server_To_Administer", "Server to administer:|S|");
+
     // console state
     static final String CSE_Exit_MSG = ResourceTranslator.translateDefaultBundle("JeCSE_Exit", "exiting the console");
     static final String CSE_Close_MSG = ResourceTranslator.translateDefaultBundle("JeCSE_Close", "closing the window");

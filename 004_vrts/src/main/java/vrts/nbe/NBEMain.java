@@ -274,7 +274,7 @@ public class NBEMain extends JPanel
 		optionsApps = new Vector();
 
 		int i = 0;
-		for( i = 0; i < 4; i++ )
+		for( i = 0; i < 5; i++ )
 		{
 			contextHandlers[i] = null;
 		}
@@ -1111,7 +1111,7 @@ public class NBEMain extends JPanel
 	/**
 	 * Steps, in order: pick a server, check that it exists, check authorization, let listeners
 	 * veto, switch the portal, load and check the host, then rebuild the tree around a copy of the
-	 * old root object. Returning before the portal switch leaves the window untouched.
+	 * old root object. A change that is refused or stopped leaves the window on the old host.
 	 */
 	private void changeServerConnection() 
 	{
@@ -1190,6 +1190,11 @@ public class NBEMain extends JPanel
 
 			changingMsg.dispose();
 			changingMsg = null;
+			if( loader.loadInterrupted || !loader.keepGoing ) {
+				serverName = previousServerName;
+				PortalControl.resetServerPortal( this );
+				ConsoleStateHandler.fireConsoleStateChangeCancelled( csEvent );
+			}
 			try  {
 				// check for a cancelled operation first
 				if( loader.loadInterrupted ) {
@@ -1264,7 +1269,7 @@ public class NBEMain extends JPanel
 				nbeTree_.add(nbeRoot_);
 
 				// Old providers are dropped before the new root registers itself.
-				for( int i = 0; i < 4; i++ )
+				for( int i = 0; i < 5; i++ )
 				{
 					contextHandlers[i] = null;
 				}
@@ -2572,7 +2577,7 @@ public class NBEMain extends JPanel
 
 		    // release the references held by this window
 		    myFrame.closeThisWindow();
-		    for( int i = 0; i < 4; i++ )
+		    for( int i = 0; i < 5; i++ )
 		    {
 		      nbeMain.contextHandlers[i] = null;
 		    }

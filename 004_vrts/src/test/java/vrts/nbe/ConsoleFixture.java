@@ -17,6 +17,16 @@ import vrts.common.server.ServerRequestPrincipal;
  */
 class ConsoleFixture
 {
+    static {
+        // the logins of the tests stay out of the user's settings
+        try {
+            System.setProperty("java.util.prefs.userRoot", java.nio.file.Files.createTempDirectory("console-prefs").toString());
+        }
+        catch (java.io.IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
     static String masterHost() throws Exception
     {
         StandInFixture.start();

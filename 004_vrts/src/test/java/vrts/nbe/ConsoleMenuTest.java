@@ -1,0 +1,98 @@
+package vrts.nbe;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static vrts.nbe.ConsoleFixture.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import javax.security.auth.Subject;
+import javax.swing.*;
+import org.junit.jupiter.api.Test;
+import standin.StandInFixture;
+import vrts.common.utilities.AttentionDialog;
+import vrts.common.utilities.MultilineLabel;
+import vrts.common.utilities.Util;
+
+/**
+ * The jobs of the console's menus and toolbar, against the stand-in.
+ */
+class ConsoleMenuTest
+{
+    private static NBEFrame open(String host, String user, String password) throws Exception
+    {
+        final Subject subject = login(host, user, password);
+        final NBEFrame[] frame = new NBEFrame[1];
+        onEdt(() -> { frame[0] = new NBEFrame(subject, null, host, true); frame[0].setVisible(true); });
+        return frame[0];
+    }
+
+    /**
+     * Chooses the server in File > Change Server.
+     */
+    private static void changeServer(NBEFrame frame, final String server) throws Exception
+    {
+        clickLater(menuItem(frame, "Change Server..."));
+        waitFor("change server dialog", () -> showingWindow(NBEChangeServerDlg.class) != null);
+        final NBEChangeServerDlg d = (NBEChangeServerDlg)showingWindow(NBEChangeServerDlg.class);
+        onEdt(() -> ((JComboBox)find(d.getContentPane(), JComboBox.class, 0)).setSelectedItem(server));
+        clickLater(button(d.getContentPane(), "OK"));
+    }
+
+    /**
+     * The text of the message that shows, which is then closed.
+     */
+    private static String message() throws Exception
+    {
+        waitFor("message", () -> showingWindow(AttentionDialog.class) != null);
+        final JDialog d = (JDialog)showingWindow(AttentionDialog.class);
+        String text = ((MultilineLabel)find(d.getContentPane(), MultilineLabel.class, 0)).getText();
+        clickLater(button(d.getContentPane(), "OK"));
+        waitFor("message closed", () -> !d.isShowing());
+        return text;
+    }
+
+    @Test
+    void changeServerRebuildsTheWindowOrSaysWhyNot() throws Exception
+    {
+        String master = masterHost();
+        final NBEFrame frame = open(master, "root", "rootpass");
+        try {
+            changeServer(frame, "localhost");
+            waitFor("media server", () -> "localhost (Media Server)".equals(treeTitle(frame)));
+            assertEquals("localhost", frame.nbeMain.getServerName());
+            assertTrue(frame.nbeMain.getSelectedObject() instanceof NBEServerComponent);
+            assertEquals("localhost", ((NBEServerComponent)frame.nbeMain.getSelectedObject()).getDisplayName());
+
+            changeServer(frame, "no-such-host.invalid");
+            assertEquals(Util.format(LocalizedConstants.FMT_Server_Not_Found, "no-such-host.invalid"), message());
+
+            // a host that turns out to be a client: the window stays on the old host
+            File hosts = new File(StandInFixture.start().getDataDir(), "hosts");
+            byte[] saved = Files.readAllBytes(hosts.toPath());
+            try {
+                Files.write(hosts.toPath(), ("localhost 1 510000 0 5.1\n" + master + " 2 510000 0 5.1\n").getBytes());
+                changeServer(frame, master);
+                assertEquals(LocalizedConstants.Remote_Clients_Err_MSG, message());
+            }
+            finally {
+                Files.write(hosts.toPath(), saved);
+            }
+            assertEquals("localhost", frame.nbeMain.getServerName());
+            assertEquals("localhost (Media Server)", treeTitle(frame));
+        }
+        finally {
+            close(frame);
+        }
+
+        // operator administers the media server only
+        final NBEFrame operator = open("localhost", "operator", "operpass");
+        try {
+            changeServer(operator, master);
+            assertEquals(Util.format(vrts.common.launch.LocalizedConstants.FMT_No_Admin_Privileges_Msg, master), message());
+            assertEquals("localhost", operator.nbeMain.getServerName());
+        }
+        finally {
+            close(operator);
+        }
+    }
+}
