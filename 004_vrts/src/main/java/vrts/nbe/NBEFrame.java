@@ -33,13 +33,18 @@ public class NBEFrame extends JFrame implements Console
 
     public NBEFrame(Subject subject, UIObject userObject, String serverName, boolean adminAllowed)
     {
-        this(subject, userObject, serverName, adminAllowed, false);
+        init(new NBEMain(subject, userObject, serverName, adminAllowed), serverName);
     }
 
     public NBEFrame(Subject subject, UIObject userObject, String serverName, boolean adminAllowed,
                     boolean launchedFromWizard)
     {
-        nbeMain = new NBEMain(subject, userObject, serverName, adminAllowed, launchedFromWizard);
+        init(new NBEMain(subject, userObject, serverName, adminAllowed, launchedFromWizard), serverName);
+    }
+
+    private void init(NBEMain main, String serverName)
+    {
+        nbeMain = main;
         nbeMain.setFrame(this);
         Image icon = Util.getImage(Util.getURL(vrts.LocalizedConstants.GF_IconAdministration));
         if (icon != null)

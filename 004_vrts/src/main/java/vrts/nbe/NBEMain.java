@@ -213,7 +213,7 @@ public class NBEMain extends JPanel
 
     public NBEMain(Subject _subject, UIObject uiObject, String serverName, boolean adminAllowed)
     {
-		this( _subject, null, serverName, adminAllowed, false);
+		this( _subject, uiObject, serverName, adminAllowed, false);
 	}
 
 	/**

@@ -95,4 +95,29 @@ class ConsoleMenuTest
             close(operator);
         }
     }
+
+    @Test
+    void newWindowFromHereIsRootedAtTheSelectedApplication() throws Exception
+    {
+        final NBEFrame frame = open(masterHost(), "root", "rootpass");
+        NBEFrame second = null;
+        try {
+            final vrts.common.utilities.framework.UIParentNode root =
+                (vrts.common.utilities.framework.UIParentNode)frame.nbeMain.getSelectedObject();
+            final Object media = root.getChild(1);
+            onEdt(() -> frame.nbeMain.select(root, (vrts.common.utilities.framework.UIObject)media));
+            int windows = NBEMain.getWindowCount();
+            onEdt(() -> menuItem(frame, "New Window from Here").doClick(0));
+            waitFor("second window", () -> NBEMain.getWindowCount() == windows + 1);
+            second = (NBEFrame)showingWindow(NBEFrame.class);
+            Object newRoot = second.nbeMain.getSelectedObject();
+            assertTrue(newRoot instanceof NBEMediaObject);
+            assertNotSame(media, newRoot);
+            assertEquals(treeTitle(frame), treeTitle(second));
+        }
+        finally {
+            close(second);
+            close(frame);
+        }
+    }
 }
