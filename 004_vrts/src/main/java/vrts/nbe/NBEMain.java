@@ -2420,6 +2420,7 @@ public class NBEMain extends JPanel
 			NBEFrame newFrame = new NBEFrame(subject, newUserObject, serverName, adminAllowed_, true );
 			newFrame.setTreeTitle(serverType_);
 			newFrame.setVisible(true);
+			newFrame.nbeMain.setDefaultFocus();
 		}
 	}
 
@@ -2648,6 +2649,7 @@ public class NBEMain extends JPanel
 			StaticWindowPositioner.getWindowLocation(
 			myFrame_.getLocation(), frm ) );
 			frm.setVisible(true);
+			frm.nbeMain.setDefaultFocus();
 		}
 	}
 	 

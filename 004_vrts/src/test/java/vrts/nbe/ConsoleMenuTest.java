@@ -120,4 +120,71 @@ class ConsoleMenuTest
             close(frame);
         }
     }
+
+    /**
+     * An application with an options page: one check box, kept under the id "ConsoleTest".
+     */
+    static class OptionsNode extends NBEObject implements vrts.nbu.admin.GlobalOptionsI
+    {
+        static int applied = 0;
+        final JCheckBox box = new JCheckBox("on");
+        final vrts.nbu.admin.AppOptions options = new vrts.nbu.admin.AppOptions() {
+            public JPanel getOptionsDisplayPanel() {
+                restoreOptions();
+                JPanel p = new JPanel();
+                p.add(box);
+                return p;
+            }
+            public String getAppName() { return "Test Application"; }
+            public String getAppID() { return "ConsoleTest"; }
+            public void saveOptions() { putBoolean("on", box.isSelected()); }
+            public void restoreOptions() { box.setSelected(getBoolean("on", false)); }
+            public void helpButtonClickedInDialog() { }
+            public void applyOptions() { applied++; }
+        };
+
+        OptionsNode(vrts.common.utilities.framework.UIArgumentSupplier arg) { super(arg); }
+        public String getDisplayName() { return "Test Application"; }
+        public javax.swing.Icon getIcon() { return null; }
+        public Object makeCopy(vrts.common.utilities.framework.UIArgumentSupplier arg) { return new OptionsNode(arg); }
+        public vrts.nbu.admin.AppOptions getAppOptions() { return options; }
+    }
+
+    @Test
+    void optionsShowsThePagesOfTheApplicationsAlsoInANewWindow() throws Exception
+    {
+        final String master = masterHost();
+        final Subject subject = login(master, "root", "rootpass");
+        final NBEFrame[] frame = new NBEFrame[2];
+        try {
+            onEdt(() -> {
+                frame[0] = new NBEFrame(subject, new OptionsNode(null), master, true);
+                frame[0].setVisible(true);
+                frame[0].nbeMain.setDefaultFocus();
+            });
+            assertTrue(menuItem(frame[0], "Options...").isEnabled());
+            onEdt(() -> menuItem(frame[0], "New Window from Here").doClick(0));
+            waitFor("second window", () -> showingWindow(NBEFrame.class) != frame[0]);
+            frame[1] = (NBEFrame)showingWindow(NBEFrame.class);
+            final OptionsNode node = (OptionsNode)frame[1].nbeMain.getSelectedObject();
+            int applied = OptionsNode.applied;
+
+            clickLater(menuItem(frame[1], "Options..."));
+            waitFor("options", () -> node.box.isShowing());
+            final JDialog d = (JDialog)javax.swing.SwingUtilities.getWindowAncestor(node.box);
+            assertEquals("Test Application", ((JTabbedPane)find(d.getContentPane(), JTabbedPane.class, 0)).getTitleAt(0));
+            final boolean was = node.box.isSelected();
+            onEdt(() -> node.box.setSelected(!was));
+            clickLater(button(d.getContentPane(), "OK"));
+            waitFor("options closed", () -> !d.isShowing());
+            assertEquals(applied + 1, OptionsNode.applied);
+            OptionsNode copy = (OptionsNode)node.makeCopy(null);
+            copy.options.restoreOptions();
+            assertEquals(!was, copy.box.isSelected());
+        }
+        finally {
+            close(frame[1]);
+            close(frame[0]);
+        }
+    }
 }
