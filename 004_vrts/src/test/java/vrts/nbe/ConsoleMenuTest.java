@@ -187,4 +187,60 @@ class ConsoleMenuTest
             close(frame[0]);
         }
     }
+
+    /**
+     * An application that shows a table and prints a page with its name.
+     */
+    static class TableNode extends NBEObject implements vrts.common.utilities.framework.PrintCapable, java.awt.print.Printable
+    {
+        final JTable table = new JTable(new Object[][] { { "drive1", "up" }, { "drive2", "down" } },
+                                        new Object[] { "Drive", "State" });
+        TableNode(vrts.common.utilities.framework.UIArgumentSupplier arg) { super(arg); }
+        public String getDisplayName() { return "Drives"; }
+        public javax.swing.Icon getIcon() { return null; }
+        public Object makeCopy(vrts.common.utilities.framework.UIArgumentSupplier arg) { return new TableNode(arg); }
+        public java.awt.Component getDisplayComponent() { return new JScrollPane(table); }
+        public Object getTarget() { return this; }
+        public boolean isPrintCapable() { return true; }
+        public javax.print.DocFlavor getDocFlavor() { return javax.print.DocFlavor.SERVICE_FORMATTED.PRINTABLE; }
+        public Object getPrintData(java.awt.print.PageFormat format) { return this; }
+        public int print(java.awt.Graphics g, java.awt.print.PageFormat f, int page) {
+            if (page > 0)
+                return NO_SUCH_PAGE;
+            g.drawString("Drives", 100, 100);
+            return PAGE_EXISTS;
+        }
+    }
+
+    @Test
+    void exportWritesTheTableAndPrintPreviewShowsTheTarget() throws Exception
+    {
+        final String master = masterHost();
+        final Subject subject = login(master, "root", "rootpass");
+        final NBEFrame[] frame = new NBEFrame[1];
+        onEdt(() -> { frame[0] = new NBEFrame(subject, new TableNode(null), master, true); frame[0].setVisible(true); });
+        try {
+            assertTrue(menuItem(frame[0], "Print...").isEnabled());
+            assertTrue(menuItem(frame[0], "Page Setup...").isEnabled());
+
+            final File file = File.createTempFile("console-export", ".txt");
+            clickLater(menuItem(frame[0], "Export..."));
+            waitFor("file chooser", () -> showingWindow(JDialog.class) != null
+                && find(((JDialog)showingWindow(JDialog.class)).getContentPane(), JFileChooser.class, 0) != null);
+            final JFileChooser chooser = (JFileChooser)find(((JDialog)showingWindow(JDialog.class)).getContentPane(), JFileChooser.class, 0);
+            onEdt(() -> { chooser.setSelectedFile(file); chooser.approveSelection(); });
+            waitFor("export", () -> file.length() > 0);
+            assertEquals(java.util.Arrays.asList("Drive\tState", "drive1\tup", "drive2\tdown"), Files.readAllLines(file.toPath()));
+
+            clickLater(menuItem(frame[0], "Print Preview..."));
+            waitFor("preview", () -> showingWindow(JDialog.class) != null);
+            final JDialog preview = (JDialog)showingWindow(JDialog.class);
+            assertFalse(button(preview.getContentPane(), "Next").isEnabled());
+            clickLater(button(preview.getContentPane(), "Close"));
+            waitFor("preview closed", () -> !preview.isShowing());
+        }
+        finally {
+            close(frame[0]);
+        }
+    }
 }
