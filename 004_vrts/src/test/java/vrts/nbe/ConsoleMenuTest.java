@@ -243,4 +243,35 @@ class ConsoleMenuTest
             close(frame[0]);
         }
     }
+
+    @Test
+    void helpTopicsShowsTheTopicOfTheSelectedApplication() throws Exception
+    {
+        final NBEFrame frame = open(masterHost(), "root", "rootpass");
+        try {
+            onEdt(() -> menuItem(frame, "Help Topics").doClick(0));
+            waitFor("help", () -> helpWindow() != null);
+            final JFrame help = helpWindow();
+            final JEditorPane page = (JEditorPane)find(help.getContentPane(), JEditorPane.class, 0);
+            assertEquals("NBEServerComponent", page.getPage().getRef());
+            assertTrue(page.getPage().getPath().endsWith("vrts/help/Main.html"));
+            JComboBox sets = (JComboBox)find(help.getContentPane(), JComboBox.class, 0);
+            assertEquals("[Main, MM, Client, FSA]", java.util.Arrays.toString(new Object[] {
+                sets.getItemAt(0), sets.getItemAt(1), sets.getItemAt(2), sets.getItemAt(3) }));
+            waitFor("help text", () -> page.getDocument().getLength() > 0);
+            onEdt(() -> help.dispose());
+        }
+        finally {
+            close(frame);
+        }
+    }
+
+    private static JFrame helpWindow()
+    {
+        java.awt.Window[] w = java.awt.Window.getWindows();
+        for (int i = 0; i < w.length; i++)
+            if (w[i] instanceof JFrame && w[i].isShowing() && "Help".equals(((JFrame)w[i]).getTitle()))
+                return (JFrame)w[i];
+        return null;
+    }
 }
