@@ -17,7 +17,6 @@ public interface LocalizedConstants
     static final String DG_Troubleshooter = ResourceTranslator.translateDefaultBundle("JnDG_Troubleshooter", "Troubleshooter");
     static final String LBc_Status_Code = ResourceTranslator.translateDefaultBundle("JnLBc_Status_Code", "Status code:|S|");
     static final String BT_Lookup = ResourceTranslator.translateDefaultBundle("JnBT_Lookup", "Lookup|L|");
-    static final String LB_Problem = ResourceTranslator.translateDefaultBundle("JnLB_Problem", "Problem");
     static final String LB_Recommended_Action = ResourceTranslator.translateDefaultBundle("JnLB_Recommended_Action", "Recommended Action");
     // {0} status code
     static final String FMT_Unknown_Status_Code = ResourceTranslator.translateDefaultBundle("JnFMT_Unknown_Status_Code", "No description is available for status code {0}.");

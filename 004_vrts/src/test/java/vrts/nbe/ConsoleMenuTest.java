@@ -274,4 +274,31 @@ class ConsoleMenuTest
                 return (JFrame)w[i];
         return null;
     }
+
+    @Test
+    void theTroubleshooterExplainsAStatusCode() throws Exception
+    {
+        final String master = masterHost();
+        final Subject subject = login(master, "root", "rootpass");
+        onEdt(() -> new AdminConsole().loginComplete(subject));
+        waitFor("window", () -> showingFrame(master) != null);
+        final NBEFrame frame = showingFrame(master);
+        try {
+            clickLater(menuItem(frame, "Troubleshooter..."));
+            waitFor("troubleshooter", () -> showingWindow(JDialog.class) != null);
+            final JDialog d = (JDialog)showingWindow(JDialog.class);
+            final JTextField code = (JTextField)find(d.getContentPane(), JTextField.class, 0);
+            final JTextArea text = (JTextArea)find(d.getContentPane(), JTextArea.class, 0);
+            onEdt(() -> { code.setText("96"); button(d.getContentPane(), "Lookup").doClick(0); });
+            assertTrue(text.getText().startsWith("96: No media could be allocated for the job."), text.getText());
+            assertTrue(text.getText().indexOf("Add media to the pool") > 0);
+            onEdt(() -> { code.setText("4711"); button(d.getContentPane(), "Lookup").doClick(0); });
+            assertEquals(Util.format(vrts.nbu.LocalizedConstants.FMT_Unknown_Status_Code, "4711"), text.getText());
+            onEdt(() -> button(d.getContentPane(), "Close").doClick(0));
+            assertFalse(d.isDisplayable());
+        }
+        finally {
+            close(frame);
+        }
+    }
 }
