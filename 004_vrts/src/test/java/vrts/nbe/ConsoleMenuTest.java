@@ -301,4 +301,49 @@ class ConsoleMenuTest
             close(frame);
         }
     }
+
+    @Test
+    void licenseKeysListsAddsAndDeletesTheKeysOfTheServer() throws Exception
+    {
+        final NBEFrame frame = open(masterHost(), "root", "rootpass");
+        File keys = new File(StandInFixture.start().getDataDir(), "licensekeys");
+        byte[] saved = Files.readAllBytes(keys.toPath());
+        try {
+            clickLater(menuItem(frame, "License Keys"));
+            waitFor("licence keys", () -> showingWindow(vrts.common.licensing.LicenseKeyDialog.class) != null);
+            final JDialog d = (JDialog)showingWindow(vrts.common.licensing.LicenseKeyDialog.class);
+            final JTable table = (JTable)find(d.getContentPane(), JTable.class, 0);
+            final JTextField key = (JTextField)find(d.getContentPane(), JTextField.class, 0);
+            assertEquals(0, table.getRowCount());
+
+            clickLater(button(d.getContentPane(), "Add"));
+            assertEquals(vrts.common.licensing.LocalizedConstants.Enter_License_Key_MSG, message());
+            onEdt(() -> key.setText("ABCD-1234"));
+            clickLater(button(d.getContentPane(), "Add"));
+            assertEquals("The license key ABCD-1234 is not valid.", message());
+            assertEquals(0, table.getRowCount());
+
+            Files.write(keys.toPath(), "KEY-1 datacenter 1000000000 2147483647\n".getBytes());
+            onEdt(() -> d.setVisible(false));
+            clickLater(menuItem(frame, "License Keys"));
+            waitFor("listed key", () -> d.isShowing() && table.getRowCount() == 1);
+            java.awt.Component added = table.prepareRenderer(table.getCellRenderer(0, 2), 0, 2);
+            assertEquals(vrts.common.utilities.ResourceTranslator.formatDateTime(new java.util.Date(1000000000000L)),
+                         ((JLabel)added).getText());
+            assertEquals("", ((JLabel)table.prepareRenderer(table.getCellRenderer(0, 3), 0, 3)).getText());
+
+            onEdt(() -> table.setRowSelectionInterval(0, 0));
+            clickLater(button(d.getContentPane(), "Delete"));
+            waitFor("question", () -> showingWindow(AttentionDialog.class) != null);
+            JDialog question = (JDialog)showingWindow(AttentionDialog.class);
+            clickLater(button(question.getContentPane(), "Yes"));
+            waitFor("deleted", () -> table.getRowCount() == 0);
+            assertEquals(0, StandInFixture.start().getDataDir().toPath().resolve("licensekeys").toFile().length());
+            onEdt(() -> button(d.getContentPane(), "Close").doClick(0));
+        }
+        finally {
+            Files.write(keys.toPath(), saved);
+            close(frame);
+        }
+    }
 }
