@@ -39,6 +39,11 @@ public interface LocalizedConstants
     static final String DG_Change_Server = ResourceTranslator.translateDefaultBundle("JeDG_Change_Server", "Change Server");
     static final String LBc_Server_To_Administer = ResourceTranslator.translateDefaultBundle("JeLBc_Server_To_Administer", "Server to administer:|S|");
 
+    // current user
+    static final String LBc_Name = ResourceTranslator.translateDefaultBundle("JeLBc_Name", "Name:");
+    static final String LBc_Domain = ResourceTranslator.translateDefaultBundle("JeLBc_Domain", "Domain:");
+    static final String LBc_Domain_Type = ResourceTranslator.translateDefaultBundle("JeLBc_Domain_Type", "Domain type:");
+
     // console state
     static final String CSE_Exit_MSG = ResourceTranslator.translateDefaultBundle("JeCSE_Exit", "exiting the console");
     static final String CSE_Close_MSG = ResourceTranslator.translateDefaultBundle("JeCSE_Close", "closing the window");

@@ -346,4 +346,27 @@ class ConsoleMenuTest
             close(frame);
         }
     }
+
+    @Test
+    void currentUserShowsWhoTheServerTakesTheUserFor() throws Exception
+    {
+        final String master = masterHost();
+        final NBEFrame frame = open(master, "root", "rootpass");
+        try {
+            final JMenuItem item = menuItem(frame, "Current Access Control User...");
+            waitFor("who am I", () -> item.isEnabled());
+            clickLater(item);
+            waitFor("user", () -> showingWindow(CurrentNBACUserDialog.class) != null);
+            JDialog d = (JDialog)showingWindow(CurrentNBACUserDialog.class);
+            String shown = "";
+            for (int i = 0; find(d.getContentPane(), JLabel.class, i) != null; i++)
+                shown += ((JLabel)find(d.getContentPane(), JLabel.class, i)).getText() + "|";
+            assertEquals("Name:|root|Domain:|" + master + "|Domain type:|Unix password|", shown);
+            clickLater(button(d.getContentPane(), "Close"));
+            waitFor("closed", () -> !d.isShowing());
+        }
+        finally {
+            close(frame);
+        }
+    }
 }
