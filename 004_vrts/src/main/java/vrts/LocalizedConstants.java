@@ -55,4 +55,6 @@ public interface LocalizedConstants {
     // administration console
     static final String BT_Apply = ResourceTranslator.translateDefaultBundle("JvBT_Apply", "Apply|A|");
     static final String MN_File = ResourceTranslator.translateDefaultBundle("JvMN_File", "File|F|");
+    // {0} first year, {1} last year
+    static final String FMT_Copyright_Years = ResourceTranslator.translateDefaultBundle("JvFMT_Copyright", "Copyright {0}-{1}");
 }

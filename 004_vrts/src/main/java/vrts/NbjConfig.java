@@ -1,11 +1,33 @@
 package vrts;
 
+import java.io.*;
+import java.util.Properties;
+
 /**
- * The settings of the installation.
+ * The settings of the console's installation, read once from the plain settings file named by
+ * the setting vrts.nbj.conf (lines "NAME = value", # starts a comment).
  */
 public class NbjConfig
 {
     private static NbjConfig instance_ = null;
+    private Properties options_ = new Properties();
+
+    private NbjConfig()
+    {
+        String file = System.getProperty("vrts.nbj.conf", "004_vrts/install/java/nbj.conf");
+        try {
+            InputStream in = new FileInputStream(file);
+            try {
+                options_.load(in);
+            }
+            finally {
+                in.close();
+            }
+        }
+        catch (IOException e) {
+            System.out.println("Could not read the settings " + file + " - " + e.getMessage());
+        }
+    }
 
     public static synchronized NbjConfig getInstance()
     {
@@ -14,8 +36,12 @@ public class NbjConfig
         return instance_;
     }
 
+    /**
+     * The value of the setting, or null when it is not set.
+     */
     public String getOptionValue(String name)
     {
-        return null;
+        String value = options_.getProperty(name);
+        return value == null ? null : value.trim();
     }
 }

@@ -369,4 +369,25 @@ class ConsoleMenuTest
             close(frame);
         }
     }
+
+    @Test
+    void aboutShowsTheVersionAndTheThirdPartyNoticesOfTheInstallation() throws Exception
+    {
+        final NBEFrame frame = open(masterHost(), "root", "rootpass");
+        try {
+            clickLater(menuItem(frame, "About Administration Console..."));
+            waitFor("about", () -> showingWindow(vrts.AboutDialog.class) != null);
+            JDialog d = (JDialog)showingWindow(vrts.AboutDialog.class);
+            String shown = "";
+            for (int i = 0; find(d.getContentPane(), JLabel.class, i) != null; i++)
+                shown += ((JLabel)find(d.getContentPane(), JLabel.class, i)).getText() + "|";
+            assertEquals("null|Example Backup Suite|Administration Console|Version 5.0MP5|Copyright 1993-2003|", shown);
+            assertTrue(((JTextArea)find(d.getContentPane(), JTextArea.class, 0)).getText().indexOf("no third-party software") > 0);
+            clickLater(button(d.getContentPane(), "OK"));
+            waitFor("closed", () -> !d.isShowing());
+        }
+        finally {
+            close(frame);
+        }
+    }
 }
