@@ -39,6 +39,11 @@ public interface LocalizedConstants
     static final String DG_Change_Server = ResourceTranslator.translateDefaultBundle("JeDG_Change_Server", "Change Server");
     static final String LBc_Server_To_Administer = ResourceTranslator.translateDefaultBundle("JeLBc_Server_To_Administer", "Server to administer:|S|");
 
+    // time zone
+    static final String MNe_Adjust_Time_Zone = ResourceTranslator.translateDefaultBundle("JeMNe_Adjust_Time_Zone", "Adjust Time Zone...|Z|");
+    static final String DG_Adjust_Time_Zone = ResourceTranslator.translateDefaultBundle("JeDG_Adjust_Time_Zone", "Adjust Time Zone");
+    static final String LBc_Time_Zone = ResourceTranslator.translateDefaultBundle("JeLBc_Time_Zone", "Show dates in the time zone:|T|");
+
     // current user
     static final String LBc_Name = ResourceTranslator.translateDefaultBundle("JeLBc_Name", "Name:");
     static final String LBc_Domain = ResourceTranslator.translateDefaultBundle("JeLBc_Domain", "Domain:");

@@ -390,4 +390,28 @@ class ConsoleMenuTest
             close(frame);
         }
     }
+
+    @Test
+    void adjustTimeZoneSetsTheZoneOfTheDatesShown() throws Exception
+    {
+        final NBEFrame frame = open(masterHost(), "root", "rootpass");
+        java.util.TimeZone saved = java.util.TimeZone.getDefault();
+        try {
+            clickLater(menuItem(frame, "Adjust Time Zone..."));
+            waitFor("time zone", () -> showingWindow(JDialog.class) != null);
+            final JDialog d = (JDialog)showingWindow(JDialog.class);
+            final JComboBox zones = (JComboBox)find(d.getContentPane(), JComboBox.class, 0);
+            assertEquals(saved.getID(), zones.getSelectedItem());
+            onEdt(() -> zones.setSelectedItem("Asia/Tokyo"));
+            clickLater(button(d.getContentPane(), "OK"));
+            waitFor("closed", () -> !d.isShowing());
+            java.text.DateFormat tokyo = java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT, java.text.DateFormat.MEDIUM);
+            tokyo.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Tokyo"));
+            assertEquals(tokyo.format(new java.util.Date(0)), vrts.common.utilities.ResourceTranslator.formatDateTime(new java.util.Date(0)));
+        }
+        finally {
+            java.util.TimeZone.setDefault(saved);
+            close(frame);
+        }
+    }
 }
