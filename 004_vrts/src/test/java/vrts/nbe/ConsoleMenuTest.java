@@ -414,4 +414,29 @@ class ConsoleMenuTest
             close(frame);
         }
     }
+
+    @Test
+    void aWizardOpensAnApplicationInAWindowOfItsOwn() throws Exception
+    {
+        final NBEFrame frame = open(masterHost(), "root", "rootpass");
+        final vrts.nbu.admin.NBUApplicationLauncher launcher = frame.nbeMain;
+        NBEFrame wizardWindow = null;
+        try {
+            int windows = NBEMain.getWindowCount();
+            onEdt(() -> launcher.startApp("No Such Application"));
+            assertEquals(windows, NBEMain.getWindowCount());
+            onEdt(() -> launcher.startApp(vrts.nbu.LocalizedConstants.ST_Media_and_Device_Management));
+            assertEquals(windows + 1, NBEMain.getWindowCount());
+            wizardWindow = (NBEFrame)showingWindow(NBEFrame.class);
+            assertTrue(wizardWindow.nbeMain.getSelectedObject() instanceof NBEMediaObject);
+            assertEquals(treeTitle(frame), treeTitle(wizardWindow));
+            assertFalse(menuItem(wizardWindow, "Change Server...").isEnabled());
+            assertFalse(menuItem(wizardWindow, "New Window from Here").isEnabled());
+            assertTrue(menuItem(wizardWindow, "Close Window").isEnabled());
+        }
+        finally {
+            close(wizardWindow);
+            close(frame);
+        }
+    }
 }
