@@ -439,4 +439,49 @@ class ConsoleMenuTest
             close(frame);
         }
     }
+
+    /**
+     * An application that can be shown at context 1, the device monitor.
+     */
+    static class MonitorNode extends NBEObject implements vrts.common.launch.ContextProvider
+    {
+        vrts.common.launch.Context shown = null;
+        MonitorNode(vrts.common.utilities.framework.UIArgumentSupplier arg) { super(arg); }
+        public String getDisplayName() { return "Monitor"; }
+        public javax.swing.Icon getIcon() { return null; }
+        public Object makeCopy(vrts.common.utilities.framework.UIArgumentSupplier arg) { return new MonitorNode(arg); }
+        public void registerAsContextProvider(vrts.common.launch.ContextRegistry registry) { registry.addContextProvider(1, this); }
+        public void setContext(vrts.common.launch.Context context) { shown = context; }
+    }
+
+    @Test
+    void aLaunchRequestGoesToTheWindowOfItsServerWhenTheUserMayUseTheContext() throws Exception
+    {
+        final String master = masterHost();
+        for (int i = 0; i < 2; i++) {
+            final Subject subject = i == 0 ? login(master, "root", "rootpass") : login(master, "operator", "operpass");
+            final NBEFrame[] frame = new NBEFrame[1];
+            onEdt(() -> { frame[0] = new NBEFrame(subject, new MonitorNode(null), master, true); frame[0].setVisible(true); });
+            try {
+                MonitorNode monitor = (MonitorNode)frame[0].nbeMain.getSelectedObject();
+                final vrts.common.launch.Context context = new vrts.common.launch.Context(1);
+                assertFalse(vrts.common.launch.ConsoleLauncher.launch("otherhost", context));
+                assertFalse(vrts.common.launch.ConsoleLauncher.launch(master, new vrts.common.launch.Context(3)));
+                if (i == 0) {
+                    onEdt(() -> assertTrue(vrts.common.launch.ConsoleLauncher.launch(master, context)));
+                    assertSame(context, monitor.shown);
+                }
+                else {
+                    // operator may not use the device monitor on the master server
+                    SwingUtilities.invokeLater(() -> vrts.common.launch.ConsoleLauncher.launch(master, context));
+                    assertEquals(Util.format(vrts.common.launch.LocalizedConstants.FMT_Cant_Admin_Context_Msg,
+                        new String[] { LocalizedConstants.TR_Device_Monitor, master }), message());
+                    assertNull(monitor.shown);
+                }
+            }
+            finally {
+                close(frame[0]);
+            }
+        }
+    }
 }
