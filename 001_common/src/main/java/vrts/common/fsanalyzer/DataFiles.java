@@ -468,14 +468,12 @@ public class DataFiles
     Options [0] = ResourceTranslator.translateDefaultBundle("JhMFA_SAboEv","OK");
 
     java.awt.Container cFrame = ServerData.mApplet;
-    // ServerData.mApplet must be set before this call. The walk starts at its parent, and if no
-    // Frame is found, no dialog appears.
-    do
+    // FSApplet.init calls this before ServerData.mApplet is set. Without a Frame above the applet
+    // the dialog has no owner.
+    while(cFrame != null && !(cFrame instanceof java.awt.Frame))
     {
       cFrame = cFrame.getParent();
     }
-    while(cFrame != null && !(cFrame instanceof java.awt.Frame));
-    if(cFrame != null)
     {
       AttentionDialog d = new AttentionDialog((java.awt.Frame)cFrame,(ResourceTranslator.translateDefaultBundle("JhMFA__03Eve","The File System Analyzer user interface is not supported on HP-UX 10.20.\n\nTo analyze file systems on an HP-UX 10.20 Netbackup 3.4 Server, use the Change Server command from a supported user interface platform.")) ,    Options);
       d.setSize(300, 100);

@@ -200,6 +200,8 @@ public class LoginDialog extends javax.swing.JFrame implements java.awt.event.Ke
 					ServerData.szServer = PrvServerInfo;
 					ServerData.szLogin = PrvLogInInfo;
 					ServerData.szPassword = PrvPasswordInfo;
+					// The request to the failed host goes too; the next use logs on again.
+					ServerData.server_request = null;
 					return false;
 				}
 			

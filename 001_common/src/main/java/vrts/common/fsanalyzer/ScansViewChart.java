@@ -80,6 +80,8 @@ public class ScansViewChart extends JPanel implements ItemListener, PrintCapable
 		String[][] arData = dataCruncher.getLabelData();
 
     	JCChartLabelManager labelMgr = chart.getChartLabelManager();
+    	// The labels of the previous thresholds go; each change brings three new ones.
+    	labelMgr.removeAllChartLabels();
 
 		ChartDataView dv = chart.getDataView(0);
 		
