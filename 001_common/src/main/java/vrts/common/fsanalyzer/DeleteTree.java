@@ -31,7 +31,7 @@ public class DeleteTree
 		while (cFrame != null && !(cFrame instanceof Frame))
 			cFrame = cFrame.getParent();
 		String szMessage = Util.format (ResourceTranslator.translateDefaultBundle ("JhMFA_DelMsg",
-			"Delete {0} and all the scans in it?"), object.szName);
+			"Delete the scan results of {0}?"), object.szName);
 		String szTitle = ResourceTranslator.translateDefaultBundle ("JhMFA_DelTtl", "Delete");
 		if (JOptionPane.showConfirmDialog (cFrame, szMessage, szTitle, JOptionPane.YES_NO_OPTION)
 				!= JOptionPane.YES_OPTION)
