@@ -141,19 +141,19 @@ public class CommonTree extends JPanel implements ItemSelectable
 
     public void selectNode(CommonTreeNode node)
     {
-        TreePath path = new TreePath(node.getPath());
+        TreePath path = pathOf(node);
         tree_.setSelectionPath(path);
         tree_.scrollPathToVisible(path);
     }
 
     public void expandNode(CommonTreeNode node)
     {
-        tree_.expandPath(new TreePath(node.getPath()));
+        tree_.expandPath(pathOf(node));
     }
 
     public boolean isExpanded(CommonTreeNode node)
     {
-        return tree_.isExpanded(new TreePath(node.getPath()));
+        return tree_.isExpanded(pathOf(node));
     }
 
     public void notifyNodeChanged(SwingTreeNode node)
@@ -195,6 +195,11 @@ public class CommonTree extends JPanel implements ItemSelectable
     {
         CommonTreeNode node = getSelectedNode();
         return node == null ? null : new Object[] { node };
+    }
+
+    private static TreePath pathOf(TreeNode node)
+    {
+        return node.getParent() == null ? new TreePath(node) : pathOf(node.getParent()).pathByAddingChild(node);
     }
 
     private void fireActivated()

@@ -1,0 +1,7 @@
+package vrts.dbext;
+
+/**
+ * A template could not be loaded from the server.
+ */
+public class TemplateLoadException extends Exception {
+}

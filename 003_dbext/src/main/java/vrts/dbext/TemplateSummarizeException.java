@@ -1,0 +1,7 @@
+package vrts.dbext;
+
+/**
+ * The summary of a template could not be had from the server.
+ */
+public class TemplateSummarizeException extends Exception {
+}
