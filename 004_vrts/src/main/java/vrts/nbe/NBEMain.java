@@ -213,7 +213,7 @@ public class NBEMain extends JPanel
 
     public NBEMain(Subject _subject, UIObject uiObject, String serverName, boolean adminAllowed)
     {
-		this( _subject, null, serverName, adminAllowed, false);
+		this( _subject, uiObject, serverName, adminAllowed, false);
 	}
 
 	/**
@@ -268,14 +268,13 @@ public class NBEMain extends JPanel
 		serverPortal_.getUserPortal().addUserIdentityListener(this);
 		// usingVxss queries through serverPortal_, so it must come after the portal is created.
 		nbacInUse_ = usingVxss();
-		serverPortal_.getUserPortal().whoAmI( this );
 
 		// Five slots, matching the 0..4 range accepted by add, remove and getContextProvider.
 		contextHandlers = new ContextProvider[ 5 ];
 		optionsApps = new Vector();
 
 		int i = 0;
-		for( i = 0; i < 4; i++ )
+		for( i = 0; i < 5; i++ )
 		{
 			contextHandlers[i] = null;
 		}
@@ -315,6 +314,8 @@ public class NBEMain extends JPanel
 		adjustTZAction = new ConsoleAdjustTimezoneAction();
 		helpAction   = new HelpAction(this);
         troubleShooterAction = new TroubleshooterAction(this);
+		// asked only now: the answer enables whoAmIAction
+		serverPortal_.getUserPortal().whoAmI( this );
 
 		// The Help menu is built here because changeServerConnection reuses its topics item when
 		// it refills the menu.
@@ -606,6 +607,9 @@ public class NBEMain extends JPanel
 			Object [] genderObject = serverPacket.getObjects();
 			info = (HostGenderInfo)genderObject[0];
 		}
+		// without host information there is nothing to add to the title
+		if( info == null )
+			return "";
 
 		String[] args = new String[2];
 		int releaseNum = info.getReleaseNumber();
@@ -1107,7 +1111,7 @@ public class NBEMain extends JPanel
 	/**
 	 * Steps, in order: pick a server, check that it exists, check authorization, let listeners
 	 * veto, switch the portal, load and check the host, then rebuild the tree around a copy of the
-	 * old root object. Returning before the portal switch leaves the window untouched.
+	 * old root object. A change that is refused or stopped leaves the window on the old host.
 	 */
 	private void changeServerConnection() 
 	{
@@ -1186,6 +1190,11 @@ public class NBEMain extends JPanel
 
 			changingMsg.dispose();
 			changingMsg = null;
+			if( loader.loadInterrupted || !loader.keepGoing ) {
+				serverName = previousServerName;
+				PortalControl.resetServerPortal( this );
+				ConsoleStateHandler.fireConsoleStateChangeCancelled( csEvent );
+			}
 			try  {
 				// check for a cancelled operation first
 				if( loader.loadInterrupted ) {
@@ -1260,7 +1269,7 @@ public class NBEMain extends JPanel
 				nbeTree_.add(nbeRoot_);
 
 				// Old providers are dropped before the new root registers itself.
-				for( int i = 0; i < 4; i++ )
+				for( int i = 0; i < 5; i++ )
 				{
 					contextHandlers[i] = null;
 				}
@@ -2411,6 +2420,7 @@ public class NBEMain extends JPanel
 			NBEFrame newFrame = new NBEFrame(subject, newUserObject, serverName, adminAllowed_, true );
 			newFrame.setTreeTitle(serverType_);
 			newFrame.setVisible(true);
+			newFrame.nbeMain.setDefaultFocus();
 		}
 	}
 
@@ -2568,7 +2578,7 @@ public class NBEMain extends JPanel
 
 		    // release the references held by this window
 		    myFrame.closeThisWindow();
-		    for( int i = 0; i < 4; i++ )
+		    for( int i = 0; i < 5; i++ )
 		    {
 		      nbeMain.contextHandlers[i] = null;
 		    }
@@ -2639,6 +2649,7 @@ public class NBEMain extends JPanel
 			StaticWindowPositioner.getWindowLocation(
 			myFrame_.getLocation(), frm ) );
 			frm.setVisible(true);
+			frm.nbeMain.setDefaultFocus();
 		}
 	}
 	 
