@@ -21,4 +21,7 @@ public interface LocalizedConstants
     // {0} status code
     static final String FMT_Unknown_Status_Code = ResourceTranslator.translateDefaultBundle("JnFMT_Unknown_Status_Code", "No description is available for status code {0}.");
     static final String Enter_Status_Code_MSG = ResourceTranslator.translateDefaultBundle("JnEnter_Status_Code", "Enter a status code.");
+
+    // images
+    static final String GF_GSwizard = ResourceTranslator.translateDefaultBundle("NbGF_GSwizard", "vrts/nbu/images/wizard.gif");
 }
