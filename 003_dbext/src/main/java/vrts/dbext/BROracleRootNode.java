@@ -135,6 +135,12 @@ public class BROracleRootNode extends BROracleNode implements LocalizedConstants
 			}
 			else
 				sidNode = (BROracleSIDNode)sidNode.getNextSibling();
+		// Nothing selected: no wizard and no job.
+		if (sidNode == null)
+		{
+			setWaitCursor(false);
+			return null;
+		}
 		template.agent = sidNode.getOracleAgent();
 		template.agent.clearHashtables(true);
 		template.agent.setEditMode(false);
@@ -237,6 +243,11 @@ public class BROracleRootNode extends BROracleNode implements LocalizedConstants
 			}
 			else
 				sidNode = (BROracleSIDNode)sidNode.getNextSibling();
+		if (sidNode == null)
+		{
+			setWaitCursor(false);
+			return null;
+		}
 				
 		template.doingBackup = false;
 		template.agent = sidNode.getOracleAgent();

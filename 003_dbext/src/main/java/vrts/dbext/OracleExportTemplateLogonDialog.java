@@ -452,10 +452,11 @@ implements TextListener, DocumentListener, WindowListener,
     }
 
     /**
-     * okPressed_ is not cleared here. The final call sets the button state for the emptied fields.
+     * Also clears okPressed_. The final call sets the button state for the emptied fields.
      */
     public void resetFields()
     {
+        okPressed_ = false;
         userNameTF.setText("");
         passwordTF.setText("");
         serviceNameTF.setText("");

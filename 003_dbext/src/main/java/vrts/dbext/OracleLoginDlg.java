@@ -41,8 +41,7 @@ public class OracleLoginDlg extends CommonDialog implements ActionListener,
 	JVButton cancelButton;
 
 	/**
-	 * Stays CANCEL unless OK is pressed. Closing the window by other means leaves the value from
-	 * the previous show unchanged.
+	 * CANCEL at each show, OK once OK is pressed.
 	 */
 	public int result = CANCEL;
 	boolean requestFocusUponActivation_ = true;
@@ -132,6 +131,7 @@ public class OracleLoginDlg extends CommonDialog implements ActionListener,
 
 	public void setVisible(boolean visible) {
 		if (visible) {
+			result = CANCEL;
 			Rectangle parentbounds = getParent().getBounds();
 			Rectangle ownbounds = getBounds();
 			// Centres on the parent. For example, a parent at x=100 that is 800 wide and a

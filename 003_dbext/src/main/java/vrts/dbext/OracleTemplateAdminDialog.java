@@ -246,11 +246,11 @@ implements WindowListener, vrts.nbu.LocalizedConstants,vrts.LocalizedConstants,
                                 int remainder   = 0;
                                 int numRows     = srp.dataFromServer.length / 3;
                                 remainder       = srp.dataFromServer.length % 3;
-                                // The list is used only when it holds at least one complete
-                                // triple. With 7 entries numRows is 2 and remainder is 1; with 0
-                                // entries numRows is 0. In both cases setData is not called and
-                                // the table keeps its previous rows.
-                                if ((numRows > 0)  &&  (remainder == 0)) {
+                                // The list is used only when it holds complete triples. With 7
+                                // entries numRows is 2 and remainder is 1, setData is not called
+                                // and the table keeps its previous rows; with 0 entries the table
+                                // is emptied.
+                                if (remainder == 0) {
                                     int count   = 0 ;
                                     DatabaseTemplate[] tmps = new DatabaseTemplate[numRows] ;
                                     // Each pass reads three entries: the two x++ in the body plus
@@ -585,7 +585,7 @@ implements WindowListener, vrts.nbu.LocalizedConstants,vrts.LocalizedConstants,
 
     /**
      * Asks for a new name. On OK, the rename worker renames the template and reloads the table,
-     * and row is selected again afterwards.
+     * and the renamed template's row is selected afterwards.
      */
     void renameButtonAction( int row )
     {
@@ -598,11 +598,10 @@ implements WindowListener, vrts.nbu.LocalizedConstants,vrts.LocalizedConstants,
         renameDialog_.okPressed_ = false;
         renameDialog_.setVisible(true);
         if( renameDialog_.okPressed_ ) {
-            try {
-                // Reselects the same row index after the reload. If the reloaded table is shorter,
-                // the call throws and the selection is left empty.
-                table_.setRowSelectionInterval( row, row );
-            } catch( Exception e ) {
+            // The reloaded table is sorted by name, so the row is found by the new name.
+            for( row = 0; row < table_.getModel().getRowCount(); row++ ) {
+                if( table_.getModel().getValueAt( row, 0 ).equals( renameDialog_.newTemplateName ) )
+                    table_.setRowSelectionInterval( row, row );
             }
         }
     }

@@ -354,7 +354,7 @@ public class OracleTemplateLogonDialog
     }
 
     void cancelButtonAction() {
-        // Within this class, okPressed_ is set true only by OK and false only by Cancel.
+        // Within this class, okPressed_ is set true only by OK and false by Cancel and resetFields.
         okPressed_ = false;
         setVisible(false);
     }
@@ -455,7 +455,8 @@ public class OracleTemplateLogonDialog
     public void resetFields() {
 
         // Restores the initial state: OS authentication, empty fields, both logon groups disabled,
-        // which leaves OK enabled.
+        // which leaves OK enabled, and no OK pressed yet.
+        okPressed_ = false;
         osAuthenticationRB.setSelected(true);
         oracleAuthenticationRB.setSelected(false);
         userNameTF.setText("");

@@ -28,8 +28,8 @@ import vrts.common.utilities.Util;
 public class OracleTemplateSummaryDialog extends CommonDialog implements vrts.LocalizedConstants, LocalizedConstants, OracleHelpConstants {
 
     /**
-     * Set to true only by the action button in run mode, and reset to false by Cancel; closing in
-     * view mode leaves it unchanged.
+     * Set to true only by the action button in run mode, and reset to false by Cancel and on each
+     * showing.
      */
     public boolean okPressed_ = false;
     private boolean runEnabled_ = false;
@@ -99,6 +99,7 @@ public class OracleTemplateSummaryDialog extends CommonDialog implements vrts.Lo
      */
     public void setVisible(boolean v) {
         if (v) {
+            okPressed_ = false;
             //set initial location
             Rectangle parentRect = this.getParent().getBounds();
             Rectangle ourRect = this.getBounds();
