@@ -209,7 +209,7 @@ public class BROracleRootNode extends BROracleNode implements LocalizedConstants
 					jobTitle = title;
 				}
 				else
-					showErrorMessage(srp.errorMessage, TEMPLATE_ERROR_TITLE);
+					showErrorMessage(srp != null ? srp.errorMessage : "", TEMPLATE_ERROR_TITLE);
 			}
 		}
 		
@@ -311,7 +311,7 @@ public class BROracleRootNode extends BROracleNode implements LocalizedConstants
 				if ((srp != null) && (srp.statusCode == 0))
 					jobTitle = title;
 				else
-					showErrorMessage(srp.errorMessage, TEMPLATE_ERROR_TITLE);
+					showErrorMessage(srp != null ? srp.errorMessage : "", TEMPLATE_ERROR_TITLE);
 			}
 		}
 		return jobTitle;

@@ -105,8 +105,8 @@ class LastPage extends OracleWizardPanel implements LocalizedConstants,OracleCon
     }
 
     /**
-     * Writes the target database password captured in initialize back into the agent's user
-     * values, then always allows going back.
+     * Writes the passwords captured in initialize back into the agent's user values, then
+     * always allows going back.
      */
     public boolean canGoBack() {
        if(targetDBPassword_ !=null) {
@@ -121,8 +121,9 @@ class LastPage extends OracleWizardPanel implements LocalizedConstants,OracleCon
 
     public void initialize(Object theOracleTemplate) {
         oracleTemplate = (OracleRMANBackupTemplate)theOracleTemplate;
-        // Captured on every entry, so it reflects the value set by the earlier pages.
+        // Captured on every entry, so they reflect the values set by the earlier pages.
         targetDBPassword_= oracleTemplate.agent.getUserValue("targetdb_passwd");
+        recoveryPassword_= oracleTemplate.agent.getUserValue("recovery_passwd");
 
   //  fetch template summary
         class MyLoadWorker extends OracleLoadWorker  {
@@ -374,7 +375,7 @@ class LastPage extends OracleWizardPanel implements LocalizedConstants,OracleCon
             rootLayout2.setConstraints(aWptr.descriptorTF, c);
             templatePanel.add(aWptr.descriptorTF);
         
-            aWptr.userNameLB = new CommonLabel(USERNAME_FOR_SCHED_EXPORTS);
+            aWptr.userNameLB = new CommonLabel(oraArchiver ? USERNAME_FOR_SCHED_EXPORTS : USERNAME_FOR_SCHED_BACKUPS);
             c = new GridBagConstraints();
             c.gridx = 0;
             c.gridy = 4;

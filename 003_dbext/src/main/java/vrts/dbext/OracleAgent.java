@@ -313,9 +313,12 @@ public class OracleAgent implements OracleConstants
 
     // templates: lists of name, type and description
 
+    /**
+     * The templates the administration dialog runs and edits: backups and exports.
+     */
     public ServerRequestPacket getTemplateList()
     {
-        return send(uiArgSupplier_, "oracle_template list");
+        return send(uiArgSupplier_, "oracle_template list " + ORACLE_BACKUP_JOB + " " + ORACLE_XML_EXPORT_JOB);
     }
 
     public ServerRequestPacket getBackupTemplateList()

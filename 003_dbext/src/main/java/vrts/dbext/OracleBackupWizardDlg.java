@@ -121,7 +121,7 @@ implements LocalizedConstants,OracleConstants, OracleWizardPanelArgSupplier {
       if ((srp != null) && (srp.statusCode == 0))
         success = true;
       else {
-        showErrorMessage(srp.errorMessage, LocalizedConstants.TEMPLATE_ERROR_TITLE);
+        showErrorMessage(srp != null ? srp.errorMessage : "", LocalizedConstants.TEMPLATE_ERROR_TITLE);
       }
     }
 

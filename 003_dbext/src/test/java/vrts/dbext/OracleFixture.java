@@ -12,6 +12,8 @@ import java.util.function.BooleanSupplier;
 import javax.swing.*;
 import standin.StandInFixture;
 import vrts.common.server.ServerRequest;
+import vrts.common.utilities.FormattedWizard;
+import vrts.nbu.admin.LoadInProgressMessage;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.client.JBP.*;
 
@@ -260,6 +262,33 @@ class OracleFixture extends UIArgumentSupplierAdapter
     static Component find(Container c, Class type, int index)
     {
         return find(c, type, new int[] { index });
+    }
+
+    /**
+     * Presses the wizard's button and waits for the page it leads to, with its loads done.
+     */
+    static void press(final FormattedWizard w, String button, final Class page) throws Exception
+    {
+        click(w, button);
+        waitFor(page.getName(), () -> page.isInstance(w.getCurrentPanel()) && showing(LoadInProgressMessage.class) == null);
+    }
+
+    /**
+     * The selection under the root, as the client hands it to Backup or Restore.
+     */
+    static Vector selection(final BROracleRootNode root) throws Exception
+    {
+        final Vector lines = new Vector();
+        onEdt(() -> root.getSelectedObjects(lines));
+        return lines;
+    }
+
+    /**
+     * The lines key=value of a stored template.
+     */
+    String template(String name) throws Exception
+    {
+        return new String(Files.readAllBytes(new File(data, "templates/" + name).toPath()));
     }
 
     static void closeBox(final Window w)

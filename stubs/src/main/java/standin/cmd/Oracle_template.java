@@ -2,7 +2,8 @@
  * Part of the backup-server stand-in (see standin.StandInServer): "oracle_template", the Oracle
  * templates. A template is a file of lines key=value in the folder "oracle/templates", named as
  * the template; job_type says what it does (1 backup, 2 restore, 3 XML export, 4 XML import).
- *   oracle_template list [<job type>]           name, type and description of each template
+ *   oracle_template list [<job type>...]        name, type and description of each template (of
+ *                                               those job types)
  *   oracle_template load <name> <job type>      its lines; the name "" gives the default
  *                                               configuration of a backup (1) or an export (3)
  *   oracle_template summary <name> [key=value...]  lines that tell what it does; the name ""
@@ -57,8 +58,8 @@ public class Oracle_template implements Handler
         { "max_bksetsz", "Maximum backup set size (KB)", "t" },
         { "max_archbksetsz", "Maximum archived log backup set size (KB)", "t" },
         { "num_channels", "Parallel streams", "t" },
-        { "restore", "Restore", "f" }, { "restore_omit_readonly", "Skip read-only files on restore", "f" },
-        { "recover", "Recover", "f" }, { "recover_omit_readonly", "Skip read-only files on recovery", "f" },
+        { "restore", "Restore", "f" }, { "restore_omit_readonly", "Recover read-only files that are not current (restore)", "f" },
+        { "recover", "Recover", "f" }, { "recover_omit_readonly", "Recover read-only files that are not current (recovery)", "f" },
         { "incr_only", "Incremental backups only", "f" }, { "delete_alogs", "Delete restored archived logs", "f" },
         { "restore_most_recent", "Restore from the most recent backup", "f" },
         { "restore_datetime", "Restore from backups until", "d" }, { "restore_scn", "Restore until SCN", "t" },
@@ -88,8 +89,8 @@ public class Oracle_template implements Handler
         String[] args = request.getArgs();
         String action = args.length > 0 ? args[0] : "";
         String name = args.length > 1 ? args[1] : null;
-        if (action.equals("list") && args.length <= 2)
-            return list(request, name);
+        if (action.equals("list"))
+            return list(request, args);
         if (name == null || name.indexOf('/') >= 0 || name.indexOf('\\') >= 0 || name.startsWith("."))
             return Reply.error(1, "oracle_template: a template name is needed");
         String[] values = new String[Math.max(0, args.length - 2)];
@@ -122,7 +123,7 @@ public class Oracle_template implements Handler
         return Reply.error(1, "usage: oracle_template list|load|summary|save|run|delete|rename ...");
     }
 
-    private Reply list(Request request, String type) throws Exception
+    private Reply list(Request request, String[] types) throws Exception
     {
         Reply reply = new Reply();
         String[] names = request.getDataFile(DIR).list();
@@ -132,7 +133,7 @@ public class Oracle_template implements Handler
         for (int i = 0; i < names.length; i++) {
             Vector lines = new Vector(Arrays.asList(request.readData(DIR + names[i])));
             String jobType = value(lines, "job_type");
-            if (type != null && !type.equals(jobType))
+            if (types.length > 1 && !Arrays.asList(types).contains(jobType))
                 continue;
             reply.add(names[i]);
             reply.add(typeName(jobType));

@@ -246,5 +246,9 @@ public abstract class FormattedWizard extends JDialog
         helpButton_.setEnabled(showHelp_ && panel.helpPageAvailableHere());
         getRootPane().setDefaultButton(nextButton_.isEnabled() ? nextButton_ : finishButton_);
         panel.initialize(arg);
+        // the page with its image may want more room than the wizard was given
+        Dimension pref = getPreferredSize();
+        if (pref.width > getWidth() || pref.height > getHeight())
+            setSize(Math.max(pref.width, getWidth()), Math.max(pref.height, getHeight()));
     }
 }
