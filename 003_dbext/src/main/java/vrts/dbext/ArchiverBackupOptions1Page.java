@@ -59,6 +59,14 @@ class ArchiverBackupOptions1Page extends OracleWizardPanel
     return false;
   }
 
+  /**
+   * Next is allowed only while the row buffer size is in its range.
+   */
+  boolean canShowNext()
+  {
+    return processSpinnersVector();
+  }
+
   public void cleanup() 
   {
   }
