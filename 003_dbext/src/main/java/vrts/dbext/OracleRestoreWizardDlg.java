@@ -101,8 +101,11 @@ public class OracleRestoreWizardDlg extends FormattedWizard
             // Center the wizard over its parent.
             setLocation(parentbounds.x + (parentbounds.width - ownbounds.width) / 2,
                     parentbounds.y + (parentbounds.height - ownbounds.height) / 2);
-            // Every show restarts at the first page with the current template.
+            // Every show restarts at the first page with the current template, and every page
+            // starts afresh.
             showWizardPanel(0, restoreTemplate);
+            for (int i = 0; i < NUM_PANELS; i++)
+                getPanel(i).setFirstTimeShown(false);
         }
         // Show or hide the wizard.
         super.setVisible(shown);
@@ -173,7 +176,7 @@ public class OracleRestoreWizardDlg extends FormattedWizard
                 saved = 1;
             }
             else {
-                showErrorMessage(srp.errorMessage, TEMPLATE_ERROR_TITLE);
+                showErrorMessage(srp != null ? srp.errorMessage : "", TEMPLATE_ERROR_TITLE);
             }
         }
         // The wizard closes only if no save was requested or the save succeeded. After a failed

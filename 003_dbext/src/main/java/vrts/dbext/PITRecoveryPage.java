@@ -227,6 +227,9 @@ class PITRecoveryPage
                 agent.setUserValue("recover_lsn", logSNTF.getText());
                 agent.setUserValue("recover_thread", threadNbrTF.getText());
             }
+            // the limit's code (USE_PIT_*_LIMIT) tells which value limits the recovery
+            if (limit != null)
+                agent.setUserValue("recover_limited_by", limit);
         }
         
         return oracleTemplate;

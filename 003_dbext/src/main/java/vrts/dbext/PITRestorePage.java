@@ -207,6 +207,9 @@ class PITRestorePage extends OracleWizardPanel
         agent.setUserValue("restore_thread", threadNbrTF.getText());
         oracleTemplate.restore_limit = 2;
 			}
+      // the limit's code (USE_BS_*_LIMIT) tells which value limits the restore
+      if (h != null)
+        agent.setUserValue("restore_limited_by", h);
 		}
     // The field contents are copied to the template in every mode, so the template holds them even
     // when they do not limit the restore.

@@ -150,7 +150,8 @@ class RecoverLastPage extends OracleWizardPanel
     // Save the template object passed in.
 		oracleTemplate = (OracleRMANRestoreTemplate)argument;
 
-    // Preserve recovery password for back traversal
+    // Preserve the passwords for back traversal
+    targetDBPassword_ = oracleTemplate.agent.getUserValue("targetdb_passwd");
     recoveryPassword_ = oracleTemplate.agent.getUserValue("recovery_passwd");
 
     // Load the Template Summary list
