@@ -58,6 +58,13 @@ class ArchiverRestoreOptions1Page extends OracleWizardPanel implements
 	}
 
 	/**
+	 * Next is allowed only while the row buffer size is in its range.
+	 */
+	boolean canShowNext() {
+		return processSpinnersVector();
+	}
+
+	/**
 	 * free any resources we've allocated while we were current
 	 */
 	public void cleanup() {

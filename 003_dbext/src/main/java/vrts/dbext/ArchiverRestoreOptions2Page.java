@@ -489,7 +489,8 @@ class ArchiverRestoreOptions2Page extends OracleWizardPanel implements Localized
     /**
      * Choosing restore-to-directory enables control 8102 only when the trimmed directory name is
      * non-empty. Choosing import enables it at once. The directory field and schema-only box are
-     * enabled only for restore-to-directory; every other control here is enabled.
+     * enabled only for restore-to-directory, a date spinner only while its check box is ticked;
+     * every other control here is enabled.
      */
     public void actionPerformed(ActionEvent e)
     {
@@ -511,8 +512,8 @@ class ArchiverRestoreOptions2Page extends OracleWizardPanel implements Localized
         serverNameTF.setEnabled(wanted);
         clientNameTF.setEnabled(wanted);
         keywordTF.setEnabled(wanted);
-        archiveDateFromTS.setEnabled(wanted);
-        archiveDateToTS.setEnabled(wanted);
+        archiveDateFromTS.setEnabled(wanted && fromCB.isSelected());
+        archiveDateToTS.setEnabled(wanted && untilCB.isSelected());
         importIntoOracleRB.setEnabled(wanted);
         restoreToDirectoryRB.setEnabled(wanted);
         restoreDirectoryNameTF.setEnabled(testAt);

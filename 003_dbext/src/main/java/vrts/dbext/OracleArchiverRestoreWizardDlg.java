@@ -62,8 +62,10 @@ implements LocalizedConstants,OracleConstants, OracleWizardPanelArgSupplier {
 			// width of 500 gives x = 100 + 150 = 250.
 			this.setLocation(r.x+ (r.width-rrp.width)/2, r.y +(r.height-rrp.height)/2);		
 			// Every showing restarts at the first panel with whatever template setTemplate
-			// supplied last.
+			// supplied last, and every panel starts afresh.
 			showWizardPanel(0, restoreTemplate);
+			for (int i = 0; i < NUM_PANELS; i++)
+				getPanel(i).setFirstTimeShown(false);
 		}
 		super.setVisible( bool );
 	}	
@@ -110,7 +112,7 @@ implements LocalizedConstants,OracleConstants, OracleWizardPanelArgSupplier {
 	    if ((srp != null) && (srp.statusCode == 0))
 	      success = true;
 	    else {
-	      showErrorMessage(srp.errorMessage, LocalizedConstants.TEMPLATE_ERROR_TITLE);
+	      showErrorMessage(srp != null ? srp.errorMessage : "", LocalizedConstants.TEMPLATE_ERROR_TITLE);
 	    }
 	  }
 
