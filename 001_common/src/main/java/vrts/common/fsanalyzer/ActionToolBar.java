@@ -81,10 +81,13 @@ public class ActionToolBar extends javax.swing.JPanel implements java.awt.event.
 		sbnRefresh.setMargin(new java.awt.Insets(1, 1, 1, 1));
 		sbnRefresh.setFocusable(false);
 
-		// The print buttons take their icon and behaviour from the supplied actions. They get no
-		// action command here and are not registered with this listener.
+		// The print buttons take their icon and behaviour from the supplied actions, and are made
+		// only for actions that were made. They get no action command here and are not
+		// registered with this listener.
+		if (printAction != null)
 		sbnPrint = JVButton.createToolBarButton(printAction);
 		
+		if (printPreviewAction != null)
 		sbnPrintPreview = JVButton.createToolBarButton(printPreviewAction);		
 
 
@@ -121,8 +124,8 @@ public class ActionToolBar extends javax.swing.JPanel implements java.awt.event.
         
     /**
      * Change Server, Print Preview and Print, plus the rollover and non-floating settings, apply
-     * only when ServerData.g_uiarg is null. Analyze, Delete and Refresh are always added, in that
-     * order. Returns null if building throws.
+     * only when ServerData.g_uiarg is null, the print buttons only when they were made. Analyze,
+     * Delete and Refresh are always added, in that order. Returns null if building throws.
      */
     private JToolBar buildToolBar() {
 		  javax.swing.JToolBar tb;
@@ -136,7 +139,7 @@ public class ActionToolBar extends javax.swing.JPanel implements java.awt.event.
             	tb.setFloatable(false);
         	}
         	
-        	if(ServerData.g_uiarg == null) {
+        	if(ServerData.g_uiarg == null && sbnPrint != null) {
         		tb.add(sbnPrintPreview);
         		tb.add(sbnPrint);
         	}

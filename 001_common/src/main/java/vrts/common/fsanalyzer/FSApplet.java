@@ -79,6 +79,7 @@ public class FSApplet extends JPanel
 
     everything = new ServerData(this);
     ServerData.mApplet = this;
+    ServerData.g_uiarg = uiarg;
     
     Container contFrame = this;
     //get the Frame that holds us.. start with the immediate container
