@@ -21,7 +21,7 @@ class ArchiveLogsTableModel extends BaseTableModel implements LocalizedConstants
 
 	static Class dateClass = null;
 
-	static Class integerClass = null;
+	static Class longClass = null;
 
 	static {
 		columnClasses = new Class[NUM_DB2ARCHLOGS_COLUMNS];
@@ -31,8 +31,8 @@ class ArchiveLogsTableModel extends BaseTableModel implements LocalizedConstants
 				: archiveLogClass;
 		columnClasses[1] = (dateClass == null) ? dateClass = classForName("java.util.Date")
 				: dateClass;
-		columnClasses[2] = (integerClass == null) ? integerClass = classForName("java.lang.Integer")
-				: integerClass;
+		columnClasses[2] = (longClass == null) ? longClass = classForName("java.lang.Long")
+				: longClass;
 	}
 
 	public ArchiveLogsTableModel() {

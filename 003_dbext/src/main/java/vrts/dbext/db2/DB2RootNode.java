@@ -125,6 +125,8 @@ public class DB2RootNode extends DB2Node implements LocalizedConstants, BackupAc
 	}
         node = (InstanceNode)node.getNextSibling();
     }
+    if (node == null)
+      return noSelection();
     template.agent = node.getDB2Agent();
     template.agent.clearHashtables(true);
     // Edit mode is switched off only for backup; doRestore leaves it unchanged.
@@ -199,6 +201,8 @@ public class DB2RootNode extends DB2Node implements LocalizedConstants, BackupAc
     }
 
     template.doingBackup = false;
+    if (node == null)
+      return noSelection();
     template.agent = node.getDB2Agent();
     template.agent.clearHashtables(true);
 
@@ -234,6 +238,15 @@ public class DB2RootNode extends DB2Node implements LocalizedConstants, BackupAc
         }
       }
     }
+    return null;
+  }
+
+  /**
+   * Tells the user that no instance has a selection; no job is started.
+   */
+  private String noSelection() {
+    showErrorMessage(vrts.nbu.client.JBP.LocalizedConstants.BR_NO_SELECTION_MSG,
+                     vrts.nbu.client.JBP.LocalizedConstants.BR_INFO_TITLE);
     return null;
   }
 

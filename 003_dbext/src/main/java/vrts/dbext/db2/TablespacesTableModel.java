@@ -26,7 +26,7 @@ class TablespacesTableModel extends BaseTableModel
 	 * These cached Class statics belong to this class alone. They are filled on the first
 	 * construction and shared by later instances.
 	 */
-	static Class containerClass;
+	static Class tablespaceClass;
 	static Class stringClass;
 	static Class longClass;
 
@@ -56,7 +56,7 @@ class TablespacesTableModel extends BaseTableModel
 		columnClasses = new Class[NUM_DB2TABLESPACES_COLUMNS];
 
 		// The name column returns the row object itself (see getValueAt), not a String.
-		columnClasses[COL_DB2TABLESPACES_NAME] 	= containerClass == null ? (containerClass = classForName("vrts.dbext.db2.Container")) : containerClass;
+		columnClasses[COL_DB2TABLESPACES_NAME] 	= tablespaceClass == null ? (tablespaceClass = classForName("vrts.dbext.db2.Tablespace")) : tablespaceClass;
 
 		// ID and size are declared as Long. getValueAt boxes the primitive fields to match.
 		columnClasses[COL_DB2TABLESPACES_ID]	 	= longClass == null ? (longClass = classForName("java.lang.Long")) : longClass;
