@@ -101,21 +101,9 @@ class DB2BrowseTest
         assertNull(result[0]);
     }
 
-    /**
-     * The child node of that name, loading the parent when it is not yet; the root for null.
-     */
     private BRTreeNode child(BRTreeNode parent, String name) throws Exception
     {
-        return onEdt(() -> {
-            if (parent == null)
-                return (BRTreeNode)tree_.getTree().getRoot().getFirstChild();
-            if (!parent.loaded)
-                tree_.getTree().expandNode(parent);
-            for (BRTreeNode n = (BRTreeNode)parent.getFirstChild(); n != null; n = (BRTreeNode)n.getNextSibling())
-                if (n.getText().equals(name))
-                    return n;
-            return null;
-        });
+        return DB2Fixture.child(tree_, parent, name);
     }
 
     /**

@@ -15,9 +15,11 @@ import javax.swing.*;
 import standin.StandInFixture;
 import vrts.common.server.ServerRequest;
 import vrts.common.utilities.AttentionDialog;
+import vrts.common.utilities.FormattedWizard;
 import vrts.common.utilities.MultilineLabel;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.nbu.client.JBP.BRTreeNode;
 import vrts.nbu.client.JBP.BaseTree;
 import vrts.nbu.client.JBP.OVConfigurationDialog;
 import vrts.nbu.client.JBP.RestoreTree;
@@ -60,6 +62,34 @@ class DB2Fixture
             frame_.setVisible(true);
             return tree;
         });
+    }
+
+    /**
+     * The child node of that name, loading the parent first; the DB2 root for null.
+     */
+    static BRTreeNode child(final BaseTree tree, final BRTreeNode parent, final String name) throws Exception
+    {
+        return onEdt(() -> {
+            if (parent == null)
+                return (BRTreeNode)tree.getTree().getRoot().getFirstChild();
+            if (!parent.loaded)
+                tree.getTree().expandNode(parent);
+            for (BRTreeNode n = (BRTreeNode)parent.getFirstChild(); n != null; n = (BRTreeNode)n.getNextSibling())
+                if (n.getText().equals(name))
+                    return n;
+            return null;
+        });
+    }
+
+    /**
+     * Goes on to the next page of the wizard; gives the page's class name.
+     */
+    static String next(final FormattedWizard wizard) throws Exception
+    {
+        final Object page = onEdt(() -> wizard.getCurrentPanel());
+        clickLater(button(wizard, "Next >"));
+        waitFor("the next page", () -> wizard.getCurrentPanel() != page);
+        return onEdt(() -> wizard.getCurrentPanel().getClass().getSimpleName());
     }
 
     /**
@@ -197,16 +227,19 @@ class DB2Fixture
     }
 
     /**
-     * The lines of the first list showing in the window.
+     * Waits for the first list showing in the window to hold the line; gives all its lines.
      */
-    static String lines(java.awt.Container c) throws Exception
+    static String lines(final java.awt.Container c, final String line) throws Exception
     {
-        return onEdt(() -> {
-            ListModel m = ((JList)find(c, JList.class, 0)).getModel();
+        final String[] lines = { "" };
+        waitFor(line, () -> {
+            JList list = (JList)find(c, JList.class, 0);
             StringBuffer sb = new StringBuffer();
-            for (int i = 0; i < m.getSize(); i++)
-                sb.append(m.getElementAt(i)).append('\n');
-            return sb.toString();
+            for (int i = 0; list != null && i < list.getModel().getSize(); i++)
+                sb.append(list.getModel().getElementAt(i)).append('\n');
+            lines[0] = sb.toString();
+            return lines[0].contains(line + "\n");
         });
+        return lines[0];
     }
 }

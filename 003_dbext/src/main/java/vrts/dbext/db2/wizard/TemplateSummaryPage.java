@@ -111,22 +111,14 @@ public class TemplateSummaryPage extends DB2WizardPanel implements LocalizedCons
 
       public void finished()
       {
-        if (loadInterrupted || srp==null || srp.statusCode!=0)
-        {
-          if (srp.statusCode!=0)
-            argSup.showErrorMessage(srp.errorMessage, LocalizedConstants.TEMPLATE_ERROR_TITLE);
-        }
-        else
-        {
-          if (srp.dataFromServer!=null)
-            templateList.setListData(srp.dataFromServer);
-        }
+        if (!loadInterrupted && srp!=null && srp.statusCode==0 && srp.dataFromServer!=null)
+          templateList.setListData(srp.dataFromServer);
       }
     }
 
     // The summary is fetched through the argument supplier's load worker. finished() fills the
-    // list only when the load was not interrupted, returned status 0 and produced data; a nonzero
-    // status is shown as an error instead.
+    // list only when the load was not interrupted, returned status 0 and produced data; the
+    // supplier shows a nonzero status as an error instead.
     argSup.performLoad(new MyLoadWorker(template.agent), template, 
                        null, LocalizedConstants.LOADING_TEMPLATE_SUMMARY_LABEL);
 

@@ -241,9 +241,6 @@ class InitialSettingsPage
 									comboBox.addItem(values[i]);
 								}
 						 }
-						 else {
-							 argSup.showErrorMessage(srp.errorMessage, LocalizedConstants.TEMPLATE_ERROR_TITLE);
-						 }
 					 }
 					 // Enabled only if the agent returned entries. After an error or an
 					 // interruption, values is still empty.
@@ -253,15 +250,18 @@ class InitialSettingsPage
 
 			 } // MyLoadWorker class
 
-			 // The return value is ignored; errors are reported in finished().
+			 // The return value is ignored; performLoad reports errors.
 			 argSup.performLoad(new MyLoadWorker(template.agent), null, null, LocalizedConstants.RETRIEVING_TEMPLATE_LIST_LABEL);
 
 		} // firstTimeShown
 
 	} // void initialize() {
 
-	public Object getNextArgument() {
-		Object arg = null;
+	/*
+	 * Loads the template chosen, "" for the default settings; a failed load keeps the user on
+	 * this page.
+	 */
+	public boolean canShowNext() {
         String name = "";
         // name stays empty when default settings are chosen. getSelectedItem can return null if
         // the list is empty.
@@ -299,18 +299,16 @@ class InitialSettingsPage
                     templateLoaded = true;
                     agent.setValue("source_template_name", (String) templateName);
                     notifyTemplateLoadListeners();
-                } else if(srp != null && srp.statusCode != 0) {
-                    argSup.showErrorMessage(srp.errorMessage, LocalizedConstants.TEMPLATE_ERROR_TITLE);
                 }
             } // finished()
 
         } // MyLoadWorker class
 
-        argSup.performLoad(new MyLoadWorker(template.agent), name, LOAD_TITLE, loadingMessage);
-		// The same template object is returned whether or not the load succeeded.
-		arg = template;
+        return argSup.performLoad(new MyLoadWorker(template.agent), name, LOAD_TITLE, loadingMessage) == 0;
+	}
 
-		return arg;
+	public Object getNextArgument() {
+		return template;
 	}
 
 	public void actionPerformed(ActionEvent ave) {
