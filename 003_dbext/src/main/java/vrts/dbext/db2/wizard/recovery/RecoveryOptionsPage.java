@@ -39,6 +39,9 @@ class RecoveryOptionsPage extends DB2WizardPanel implements LocalizedConstants, 
 	 * The group keeps exactly one of online and offline selected.
 	 */
 	ButtonGroup availabilityBG = new ButtonGroup();
+	JRadioButton selectedPartitionsRB = null;
+	JRadioButton allPartitionsRB = null;
+	ButtonGroup partitionsBG = new ButtonGroup();
 	JCheckBox newLocationCB=null;
 	CommonTextField newLocationTF=null;
 	Template template = null;
@@ -82,6 +85,7 @@ class RecoveryOptionsPage extends DB2WizardPanel implements LocalizedConstants, 
 		// checkbox is unchecked.
 		agent.clearUserValue("ROLL_PEND");
 		agent.clearUserValue("REST_LOCN");
+		agent.setUserValue("RECO_PART", String.valueOf(allPartitionsRB.isSelected() ? RECOVER_ALL_PARTITIONS : RECOVER_SELECTED_PARTITIONS));
 		if (onlineRB.isSelected()) {
 			// ROLL_PEND is "0" for online and "1" for offline.
 			agent.setUserValue("ROLL_PEND", String.valueOf(0));
@@ -169,14 +173,33 @@ class RecoveryOptionsPage extends DB2WizardPanel implements LocalizedConstants, 
 			// Starts disabled to match the unchecked new-location checkbox.
 			owner.newLocationTF.setEnabled(false);
 			c = new GridBagConstraints();
-			// weighty=1 on the last row takes the spare height and keeps the controls at the top.
-			c.gridx=0;c.gridy=2;c.weightx=1;c.weighty=1;
+			c.gridx=0;c.gridy=2;c.weightx=1;
 			c.anchor = GridBagConstraints.NORTHWEST;
 			c.fill = GridBagConstraints.HORIZONTAL;
 			c.insets = new Insets(0,10,10,10);
 			gb.setConstraints(owner.newLocationTF, c);
 			add(owner.newLocationTF);
 
+			// The partitions the logs are rolled forward on; the selected ones by default.
+			JPanel partitionsPanel = new JPanel(new GridBagLayout());
+			partitionsPanel.setBorder(new TitledBorder(DB2_RECOVERY_PARTITIONS_TITLE));
+			owner.selectedPartitionsRB = new JRadioButton(DB2_RECOVERY_RECOVER_SELECTED_RB, true);
+			owner.allPartitionsRB = new JRadioButton(DB2_RECOVERY_RECOVER_ALL_RB, false);
+			owner.partitionsBG.add(owner.selectedPartitionsRB);
+			owner.partitionsBG.add(owner.allPartitionsRB);
+			c = new GridBagConstraints();
+			c.gridx=0;c.weightx=1;
+			c.anchor = GridBagConstraints.NORTHWEST;
+			c.insets = new Insets(0,10,0,0);
+			partitionsPanel.add(owner.selectedPartitionsRB, c);
+			partitionsPanel.add(owner.allPartitionsRB, c);
+			c = new GridBagConstraints();
+			// weighty=1 on the last row takes the spare height and keeps the controls at the top.
+			c.gridx=0;c.gridy=3;c.weightx=1;c.weighty=1;
+			c.anchor = GridBagConstraints.NORTHWEST;
+			c.fill = GridBagConstraints.HORIZONTAL;
+			c.insets = new Insets(0,10,10,10);
+			add(partitionsPanel, c);
 
 			owner.newLocationCB.addItemListener(owner);
 			owner.newLocationTF.addTextListener(owner);

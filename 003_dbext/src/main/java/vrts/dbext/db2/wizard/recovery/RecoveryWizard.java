@@ -211,8 +211,14 @@ public class RecoveryWizard                                       extends Format
         }
 
 
+	/**
+	 * The pages take their defaults anew for the new template.
+	 */
 	public void setTemplate(Template template) {
 		restoreTemplate = template;
+		periodsPage.templateLoaded();
+		restorePage.templateLoaded();
+		recoveryPage.templateLoaded();
 	}
 
 	/**
