@@ -215,10 +215,10 @@ public class TemplateAdminDialog extends CommonDialog implements WindowListener,
                         // Each template is sent as a triple: name, type, descriptor.
                         int count = data.length / 3;
                         int remainder = data.length % 3;
-                        // Only a non-empty list whose length is a multiple of 3 replaces the rows.
-                        // 9 strings give 3 templates, while 7 strings (count 2, remainder 1) or 0
-                        // strings leave the current rows unchanged.
-                        if(count > 0 && remainder == 0)
+                        // Only a list whose length is a multiple of 3 replaces the rows. 9 strings
+                        // give 3 templates and 0 strings none, while 7 strings (count 2, remainder
+                        // 1) leave the current rows unchanged.
+                        if(remainder == 0)
                         {
                             int index = 0;
                             DatabaseTemplate templates[] = new DatabaseTemplate[count];

@@ -259,16 +259,11 @@ public class TemplateSummaryDialog extends CommonDialog implements LocalizedCons
 
 	    public void finished()
 	    {
-		// The list is replaced only when the load was not interrupted and succeeded. A failure
-		// status shows an error even if interrupted. A null result leaves the list as it was.
+		// The list is replaced only when the load was not interrupted and succeeded; performLoad
+		// shows a failure. A null result leaves the list as it was.
 		if ( !loadInterrupted && srp != null && srp.statusCode == 0 )
 		{
 		    templateList.setListData( srp.dataFromServer );
-		}
-		else if ( srp != null && srp.statusCode != 0 )
-		{
-		    argSupplier_.showErrorMessage( srp.errorMessage,
-                                     vrts.dbext.LocalizedConstants.TEMPLATE_ERROR_TITLE );
 		}
 	    }
 	};
