@@ -53,6 +53,8 @@ class HelpViewer
     private static void build()
     {
         frame_ = new JFrame("Help");
+        // help asked for from a modal dialog shows above it and takes input
+        frame_.setModalExclusionType(Dialog.ModalExclusionType.APPLICATION_EXCLUDE);
         page_ = new JEditorPane();
         page_.setEditable(false);
         page_.addHyperlinkListener(new HyperlinkListener() {
