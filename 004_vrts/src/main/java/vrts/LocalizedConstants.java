@@ -55,4 +55,8 @@ public interface LocalizedConstants {
     // administration console
     static final String BT_Apply = ResourceTranslator.translateDefaultBundle("JvBT_Apply", "Apply|A|");
     static final String MN_File = ResourceTranslator.translateDefaultBundle("JvMN_File", "File|F|");
+
+    // catalog
+    static final String BT_Verify = ResourceTranslator.translateDefaultBundle("JvBT_Verify", "Verify");
+    static final String ST_ConnInt = ResourceTranslator.translateDefaultBundle("JvST_ConnInt", "The connection to the server was interrupted.");
 }

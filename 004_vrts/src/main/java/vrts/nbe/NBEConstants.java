@@ -18,4 +18,5 @@ public interface NBEConstants
     static final URL URL_GF_Restore = Util.getURL(ResourceTranslator.translateDefaultBundle("JeGF_Restore", "vrts/nbe/images/restore.gif"));
     static final URL URL_GF_Storage = Util.getURL(ResourceTranslator.translateDefaultBundle("JeGF_Storage", "vrts/nbe/images/storage.gif"));
     static final URL URL_GF_Media = Util.getURL(ResourceTranslator.translateDefaultBundle("JeGF_Media", "vrts/nbe/images/media.gif"));
+    static final URL URL_GF_Catalog = Util.getURL(ResourceTranslator.translateDefaultBundle("JeGF_Catalog", "vrts/nbe/images/catalog.gif"));
 }

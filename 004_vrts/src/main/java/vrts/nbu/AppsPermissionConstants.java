@@ -6,6 +6,7 @@ package vrts.nbu;
 public interface AppsPermissionConstants
 {
     static final int MEDIA_AND_DEVICE_MGMT_APP = 0;
+    static final int CATALOG_APP = 1;
     static final int ACTIVITY_MONITOR_APP = 5;
     static final int DEVICE_MONITOR_APP = 6;
 }

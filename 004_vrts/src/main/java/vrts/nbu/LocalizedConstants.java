@@ -22,6 +22,12 @@ public interface LocalizedConstants
     static final String FMT_Unknown_Status_Code = ResourceTranslator.translateDefaultBundle("JnFMT_Unknown_Status_Code", "No description is available for status code {0}.");
     static final String Enter_Status_Code_MSG = ResourceTranslator.translateDefaultBundle("JnEnter_Status_Code", "Enter a status code.");
 
+    // catalog
+    static final String ST_Catalog = ResourceTranslator.translateDefaultBundle("JnST_Catalog", "Catalog");
+    static final String CH_Class = ResourceTranslator.translateDefaultBundle("JnCH_Class", "Policy");
+    static final String CH_Schedule = ResourceTranslator.translateDefaultBundle("JnCH_Schedule", "Schedule");
+    static final String CH_Media_ID = ResourceTranslator.translateDefaultBundle("JnCH_Media_ID", "Media ID");
+
     // images
     static final String GF_GSwizard = ResourceTranslator.translateDefaultBundle("NbGF_GSwizard", "vrts/nbu/images/wizard.gif");
 }

@@ -64,13 +64,13 @@ class VerifyEventHandler extends ImagesEventHandler implements ActionListener
 			 */
 
             String command = "\"" + ServerRequestPool.getNbAdminCmdPath() +
-                             "bpverify\"" +
+                             "bpverify\" " +
                              CommandBuilder.buildCommand(argSource, LocalizedStrings.LB_All) +
                              " -M " + currentServer;
             
             String logPath = LogFile.getLogPath(serverRequest) + "Ver.log";
            
-			// Example: server srv gives "<path>bpverify"<criteria> -M srv -L "<logdir>Ver.log".
+			// Example: server srv gives "<path>bpverify" <criteria> -M srv -L "<logdir>Ver.log".
 			command = command + " -L " + "\"" +  logPath + "\"";
             
             /*	
