@@ -22,6 +22,7 @@ public class NBEServerComponent extends NBEAbstractParentNode implements NBECons
         nbeMain_ = nbeMain;
         addChild(new NBEStorageObject(nbeMain));
         addChild(new NBEMediaObject(nbeMain));
+        addChild(new NBEDeviceMonitorObject(nbeMain));
     }
 
     private void addChild(UIObject child)

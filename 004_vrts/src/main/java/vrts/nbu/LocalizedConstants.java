@@ -24,4 +24,7 @@ public interface LocalizedConstants
 
     // images
     static final String GF_GSwizard = ResourceTranslator.translateDefaultBundle("NbGF_GSwizard", "vrts/nbu/images/wizard.gif");
+
+    // device monitor
+    static final String CH_Comment = ResourceTranslator.translateDefaultBundle("JnCH_Comment", "Comment");
 }

@@ -119,12 +119,13 @@ public class ChangeDriveCommentDialog extends BaseDialog
 		return inputField.getText();
 	}
 	/**
-	 * Column 0 values are cast to String, so setData must put Strings there.
+	 * Column 0 values are cast to String, so setData must put Strings there. The names are in the
+	 * order of the model's rows, as the checks and drive indexes are, whatever order the table shows.
 	 */
 	public String[] getHostNames() {
-		String[] s = new String[table.getRowCount()];
+		String[] s = new String[checkBoxTableMap.getRowCount()];
 		for (int i = 0; i < s.length; i++) {
-			s[i] = (String) table.getValueAt(i, 0);
+			s[i] = (String) checkBoxTableMap.getValueAt(i, 0);
 		}
 		return s;
 	}

@@ -1,0 +1,8 @@
+package vrts.nbu.admin.dmtr2;
+
+/**
+ * Constants of the device monitor application.
+ */
+public interface DeviceMonitorMgmtConstants
+{
+}
