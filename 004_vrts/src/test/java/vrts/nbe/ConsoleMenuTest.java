@@ -369,4 +369,119 @@ class ConsoleMenuTest
             close(frame);
         }
     }
+
+    @Test
+    void aboutShowsTheVersionAndTheThirdPartyNoticesOfTheInstallation() throws Exception
+    {
+        final NBEFrame frame = open(masterHost(), "root", "rootpass");
+        try {
+            clickLater(menuItem(frame, "About Administration Console..."));
+            waitFor("about", () -> showingWindow(vrts.AboutDialog.class) != null);
+            JDialog d = (JDialog)showingWindow(vrts.AboutDialog.class);
+            String shown = "";
+            for (int i = 0; find(d.getContentPane(), JLabel.class, i) != null; i++)
+                shown += ((JLabel)find(d.getContentPane(), JLabel.class, i)).getText() + "|";
+            assertEquals("null|Example Backup Suite|Administration Console|Version 5.0MP5|Copyright 1993-2003|", shown);
+            assertTrue(((JTextArea)find(d.getContentPane(), JTextArea.class, 0)).getText().indexOf("no third-party software") > 0);
+            clickLater(button(d.getContentPane(), "OK"));
+            waitFor("closed", () -> !d.isShowing());
+        }
+        finally {
+            close(frame);
+        }
+    }
+
+    @Test
+    void adjustTimeZoneSetsTheZoneOfTheDatesShown() throws Exception
+    {
+        final NBEFrame frame = open(masterHost(), "root", "rootpass");
+        java.util.TimeZone saved = java.util.TimeZone.getDefault();
+        try {
+            clickLater(menuItem(frame, "Adjust Time Zone..."));
+            waitFor("time zone", () -> showingWindow(JDialog.class) != null);
+            final JDialog d = (JDialog)showingWindow(JDialog.class);
+            final JComboBox zones = (JComboBox)find(d.getContentPane(), JComboBox.class, 0);
+            assertEquals(saved.getID(), zones.getSelectedItem());
+            onEdt(() -> zones.setSelectedItem("Asia/Tokyo"));
+            clickLater(button(d.getContentPane(), "OK"));
+            waitFor("closed", () -> !d.isShowing());
+            java.text.DateFormat tokyo = java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT, java.text.DateFormat.MEDIUM);
+            tokyo.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Tokyo"));
+            assertEquals(tokyo.format(new java.util.Date(0)), vrts.common.utilities.ResourceTranslator.formatDateTime(new java.util.Date(0)));
+        }
+        finally {
+            java.util.TimeZone.setDefault(saved);
+            close(frame);
+        }
+    }
+
+    @Test
+    void aWizardOpensAnApplicationInAWindowOfItsOwn() throws Exception
+    {
+        final NBEFrame frame = open(masterHost(), "root", "rootpass");
+        final vrts.nbu.admin.NBUApplicationLauncher launcher = frame.nbeMain;
+        NBEFrame wizardWindow = null;
+        try {
+            int windows = NBEMain.getWindowCount();
+            onEdt(() -> launcher.startApp("No Such Application"));
+            assertEquals(windows, NBEMain.getWindowCount());
+            onEdt(() -> launcher.startApp(vrts.nbu.LocalizedConstants.ST_Media_and_Device_Management));
+            assertEquals(windows + 1, NBEMain.getWindowCount());
+            wizardWindow = (NBEFrame)showingWindow(NBEFrame.class);
+            assertTrue(wizardWindow.nbeMain.getSelectedObject() instanceof NBEMediaObject);
+            assertEquals(treeTitle(frame), treeTitle(wizardWindow));
+            assertFalse(menuItem(wizardWindow, "Change Server...").isEnabled());
+            assertFalse(menuItem(wizardWindow, "New Window from Here").isEnabled());
+            assertTrue(menuItem(wizardWindow, "Close Window").isEnabled());
+        }
+        finally {
+            close(wizardWindow);
+            close(frame);
+        }
+    }
+
+    /**
+     * An application that can be shown at context 1, the device monitor.
+     */
+    static class MonitorNode extends NBEObject implements vrts.common.launch.ContextProvider
+    {
+        vrts.common.launch.Context shown = null;
+        MonitorNode(vrts.common.utilities.framework.UIArgumentSupplier arg) { super(arg); }
+        public String getDisplayName() { return "Monitor"; }
+        public javax.swing.Icon getIcon() { return null; }
+        public Object makeCopy(vrts.common.utilities.framework.UIArgumentSupplier arg) { return new MonitorNode(arg); }
+        public void registerAsContextProvider(vrts.common.launch.ContextRegistry registry) { registry.addContextProvider(1, this); }
+        public void setContext(vrts.common.launch.Context context) { shown = context; }
+    }
+
+    @Test
+    void aLaunchRequestGoesToTheWindowOfItsServerWhenTheUserMayUseTheContext() throws Exception
+    {
+        final String master = masterHost();
+        for (int i = 0; i < 2; i++) {
+            final Subject subject = i == 0 ? login(master, "root", "rootpass") : login(master, "operator", "operpass");
+            final NBEFrame[] frame = new NBEFrame[1];
+            onEdt(() -> { frame[0] = new NBEFrame(subject, new MonitorNode(null), master, true); frame[0].setVisible(true); });
+            try {
+                MonitorNode monitor = (MonitorNode)frame[0].nbeMain.getSelectedObject();
+                final vrts.common.launch.Context context = new vrts.common.launch.Context(1);
+                assertFalse(vrts.common.launch.ConsoleLauncher.launch("otherhost", context));
+                assertFalse(vrts.common.launch.ConsoleLauncher.launch(master, new vrts.common.launch.Context(3)));
+                if (i == 0) {
+                    onEdt(() -> assertTrue(vrts.common.launch.ConsoleLauncher.launch(master, context)));
+                    assertSame(context, monitor.shown);
+                }
+                else {
+                    // operator may not use the device monitor on the master server
+                    SwingUtilities.invokeLater(() -> vrts.common.launch.ConsoleLauncher.launch(master, context));
+                    assertEquals(Util.format(vrts.common.launch.LocalizedConstants.FMT_Cant_Admin_Context_Msg,
+                        new String[] { LocalizedConstants.TR_Device_Monitor, master }), message());
+                    assertNull(monitor.shown);
+                }
+            }
+            finally {
+                close(frame[0]);
+            }
+        }
+    }
 }
