@@ -253,8 +253,9 @@ class ConsoleMenuTest
             waitFor("help", () -> helpWindow() != null);
             final JFrame help = helpWindow();
             final JEditorPane page = (JEditorPane)find(help.getContentPane(), JEditorPane.class, 0);
-            assertEquals("NBEServerComponent", page.getPage().getRef());
-            assertTrue(page.getPage().getPath().endsWith("vrts/help/Main.html"));
+            // an HTML page loads in the background: wait for the topic of the selected application
+            waitFor("topic", () -> page.getPage() != null && "NBEServerComponent".equals(page.getPage().getRef())
+                                   && page.getPage().getPath().endsWith("vrts/help/Main.html"));
             JComboBox sets = (JComboBox)find(help.getContentPane(), JComboBox.class, 0);
             assertEquals("[Main, MM, Client, FSA]", java.util.Arrays.toString(new Object[] {
                 sets.getItemAt(0), sets.getItemAt(1), sets.getItemAt(2), sets.getItemAt(3) }));

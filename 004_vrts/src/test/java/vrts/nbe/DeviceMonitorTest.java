@@ -16,6 +16,8 @@ import vrts.common.swing.JVTable;
 import vrts.common.utilities.framework.UIObject;
 import vrts.common.utilities.framework.UIParentNode;
 import vrts.nbu.admin.dmtr2.ChangeDriveCommentDialog;
+import vrts.nbu.admin.dmtr2.DADriveInfoTableModel;
+import vrts.nbu.admin.dmtr2.DeviceAllocationDriveInfo;
 
 /**
  * The jobs of the device monitor in the console, against the stand-in's shared drives.
@@ -153,6 +155,8 @@ class DeviceMonitorTest
             assertTrue(new String(readAll(data)).contains("DLT7000_shared0  mediahost1  0  robot bay 1\n"));
 
             // the view shows the comment read anew; Cancel changes nothing
+            waitFor("read anew", () -> Arrays.asList(((DeviceAllocationDriveInfo)((DADriveInfoTableModel)table(monitor, 0).getModel())
+                                                      .getRowObject(0)).getComments()).contains("spare head"));
             final ChangeDriveCommentDialog again = commentDialog(frame, monitor, 0);
             assertEquals("[mediahost1, robot bay 1][mediahost2, spare head]", comments(again));
             comment(again, "nothing", 0, "Cancel");
