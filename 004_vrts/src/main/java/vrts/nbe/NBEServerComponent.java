@@ -22,7 +22,9 @@ public class NBEServerComponent extends NBEAbstractParentNode implements NBECons
         nbeMain_ = nbeMain;
         addChild(new NBEStorageObject(nbeMain));
         addChild(new NBEMediaObject(nbeMain));
+        addChild(new NBEDeviceMonitorObject(nbeMain));
         addChild(new NBEFSAObject(nbeMain));
+        addChild(new NBECatalogObject(nbeMain));
     }
 
     private void addChild(UIObject child)
