@@ -57,4 +57,8 @@ public interface LocalizedConstants {
     static final String MN_File = ResourceTranslator.translateDefaultBundle("JvMN_File", "File|F|");
     // {0} first year, {1} last year
     static final String FMT_Copyright_Years = ResourceTranslator.translateDefaultBundle("JvFMT_Copyright", "Copyright {0}-{1}");
+
+    // catalog
+    static final String BT_Verify = ResourceTranslator.translateDefaultBundle("JvBT_Verify", "Verify");
+    static final String ST_ConnInt = ResourceTranslator.translateDefaultBundle("JvST_ConnInt", "The connection to the server was interrupted.");
 }

@@ -53,7 +53,7 @@ class HelpViewer
     private static void build()
     {
         frame_ = new JFrame("Help");
-        // help is asked for from modal dialogs too
+        // help asked for from a modal dialog shows above it and takes input
         frame_.setModalExclusionType(Dialog.ModalExclusionType.APPLICATION_EXCLUDE);
         page_ = new JEditorPane();
         page_.setEditable(false);
