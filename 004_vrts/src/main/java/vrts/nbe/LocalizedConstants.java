@@ -92,4 +92,15 @@ public interface LocalizedConstants
     static final String FMT_Get_Display_Error_Source = ResourceTranslator.translateDefaultBundle("JeFMT_Display_Error_Source", "{0} could not be shown.");
     static final String FMT_Get_Display_Error_Msg = ResourceTranslator.translateDefaultBundle("JeFMT_Display_Error_Msg", "Error: {0}");
     static final String LB_See_Log = ResourceTranslator.translateDefaultBundle("JeLB_See_Log", "See the console output for details.");
+
+    // the backup, archive and restore view
+    static final String LB_Backup_Files = ResourceTranslator.translateDefaultBundle("JeLB_Backup_Files", "Backup");
+    static final String LB_Restore_Files = ResourceTranslator.translateDefaultBundle("JeLB_Restore_Files", "Restore");
+    static final String LB_Tasks = ResourceTranslator.translateDefaultBundle("JeLB_Tasks", "Tasks");
+    static final String MN_Oracle_Templates = ResourceTranslator.translateDefaultBundle("JeMN_Oracle_Templates", "Oracle Template Administration...|O|");
+    static final String MN_DB2_Templates = ResourceTranslator.translateDefaultBundle("JeMN_DB2_Templates", "DB2 Template Administration...|D|");
+    // {0} time started, {1} job
+    static final String FMT_Task = ResourceTranslator.translateDefaultBundle("JeFMT_Task", "{0}  {1}");
+    // {0} database, {1} template
+    static final String FMT_Template_Job = ResourceTranslator.translateDefaultBundle("JeFMT_Template_Job", "{0} template {1}");
 }

@@ -16,6 +16,7 @@ import java.awt.event.FocusListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.lang.ref.WeakReference;
 import java.text.Collator;
 import java.util.Date;
@@ -2056,8 +2057,8 @@ public class NBEMain extends JPanel
 	
 	/**
 	 * "update_internal_state" refreshes export and print. "get_menu" re-reads the source's menus,
-	 * or clears them when the source is not a UIObject. The remaining names need a UIObject
-	 * source, and add/delete_children expect a UIObject[] as the new value.
+	 * or clears them when the source is not a UIObject. "showTask" goes to the root object. The
+	 * remaining names need a UIObject source, and add/delete_children expect a UIObject[] as the new value.
 	 */
 	public void propertyChange( PropertyChangeEvent evt ) {
 		String propertyName = evt.getPropertyName();
@@ -2089,6 +2090,11 @@ public class NBEMain extends JPanel
 			}
 			toolBarPanel_.invalidate();
 			toolBarPanel_.getParent().validate();
+		}
+		// a job was started: the root application shows it in its tasks
+		if( propertyName.equals( "showTask" ) && nbeRoot_.getUserObject() instanceof PropertyChangeListener ) {
+			((PropertyChangeListener)nbeRoot_.getUserObject()).propertyChange( evt );
+			return;
 		}
 
 		if( uio == null )

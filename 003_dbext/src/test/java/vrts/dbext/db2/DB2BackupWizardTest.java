@@ -53,7 +53,7 @@ class DB2BackupWizardTest
         setText(w, 1, "db2inst1pw");
         setText(w, 2, "db2inst1pw");
         assertEquals("InitialSettingsPage", next(w));
-        assertEquals(2, (int)onEdt(() -> ((JComboBox)find(w, JComboBox.class, 0)).getItemCount()));
+        waitFor("the templates", () -> ((JComboBox)find(w, JComboBox.class, 0)).getItemCount() == 2);
         assertEquals("BackupOptionsPage", next(w));
         assertEquals("1", onEdt(() -> ((JTextField)find(w, JTextField.class, 0)).getText()));
         setText(w, 0, "2");
