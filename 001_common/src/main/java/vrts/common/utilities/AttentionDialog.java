@@ -65,8 +65,10 @@ public class AttentionDialog extends JDialog
         if (buttons_.length > 0)
             getRootPane().setDefaultButton(buttons_[0]);
         pack();
-        if (width > 0 && height > 0)
+        if (width > 0 && height > 0) {
             setSize(width, height);
+            resizeDialog(this);
+        }
         setLocationRelativeTo(owner);
     }
 
@@ -98,9 +100,13 @@ public class AttentionDialog extends JDialog
      */
     public static void resizeDialog(AttentionDialog dialog)
     {
-        Dimension size = dialog.getSize();
-        Dimension pref = dialog.getPreferredSize();
-        dialog.setSize(Math.max(size.width, pref.width), Math.max(size.height, pref.height));
+        // twice: the message wraps anew at the width the first pass gives
+        for (int i = 0; i < 2; i++) {
+            dialog.validate();
+            Dimension size = dialog.getSize();
+            Dimension pref = dialog.getPreferredSize();
+            dialog.setSize(Math.max(size.width, pref.width), Math.max(size.height, pref.height));
+        }
         dialog.setLocationRelativeTo(dialog.getOwner());
     }
 
