@@ -26,7 +26,7 @@ public class StandInFixture
             settings.setProperty("port", "0");
             settings.setProperty("data", copy.toString());
             System.clearProperty("vrts.server.port");
-            server_ = new StandInServer(settings, new File("/"));
+            server_ = new StandInServer(settings, file.getAbsoluteFile().getParentFile());
             System.setProperty("vrts.server.port", String.valueOf(server_.start()));
         }
         return server_;

@@ -28,7 +28,8 @@ public class StandInServer
     public StandInServer(Properties settings, File baseDir)
     {
         settings_ = settings;
-        dataDir_ = new File(baseDir, settings.getProperty("data", "data"));
+        File data = new File(settings.getProperty("data", "data"));
+        dataDir_ = data.isAbsolute() ? data : new File(baseDir, data.getPath());
     }
 
     public static void main(String[] args) throws IOException
