@@ -1282,7 +1282,7 @@ implements WindowListener, vrts.nbu.LocalizedConstants,vrts.LocalizedConstants,
                 }
 				/**
 				 * An interrupted rename is handled like a successful one: the table is reloaded
-				 * and okPressed_ is set, so renameButtonAction reselects the row.
+				 * and okPressed_ is set, so renameButtonAction selects the renamed template's row.
 				 */
 				public void interrupted() {
 					super.interrupted();
