@@ -11,7 +11,6 @@ public class Request
 {
     private StandInServer server_;
     private String user_;
-    private String commandLine_;
     private String[] words_;
     private String[] input_;
 
@@ -19,7 +18,6 @@ public class Request
     {
         server_ = server;
         user_ = user;
-        commandLine_ = commandLine;
         words_ = split(commandLine);
         input_ = input;
     }
@@ -27,11 +25,6 @@ public class Request
     public String getUser()
     {
         return user_;
-    }
-
-    public String getCommandLine()
-    {
-        return commandLine_;
     }
 
     /**

@@ -75,11 +75,6 @@ public class StandInServer
         return socket_.getLocalPort();
     }
 
-    public void stop() throws IOException
-    {
-        socket_.close();
-    }
-
     public File getDataDir()
     {
         return dataDir_;

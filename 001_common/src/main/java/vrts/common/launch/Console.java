@@ -1,11 +1,8 @@
 package vrts.common.launch;
 
 /**
- * A console window that takes launch requests: it shows the context asked for.
+ * A console window that takes launch requests.
  */
 public interface Console
 {
-    boolean allowSetContext(int contextID);
-
-    void setContext(Context context);
 }

@@ -19,11 +19,6 @@ public class CommonTree extends JPanel implements ItemSelectable
     private JLabel title_ = null;
     private ItemListener itemListener_ = null;
 
-    public CommonTree()
-    {
-        this(new Renderer());
-    }
-
     public CommonTree(TreeCellRenderer renderer)
     {
         super(new BorderLayout());
@@ -214,20 +209,5 @@ public class CommonTree extends JPanel implements ItemSelectable
         ItemListener l = itemListener_;
         if (l != null)
             l.itemStateChanged(e);
-    }
-
-    /**
-     * Shows each node's text and icon.
-     */
-    static class Renderer extends DefaultTreeCellRenderer
-    {
-        public Component getTreeCellRendererComponent(JTree tree, Object value, boolean sel, boolean expanded,
-                                                      boolean leaf, int row, boolean hasFocus)
-        {
-            super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
-            if (value instanceof SwingTreeNode && ((SwingTreeNode)value).getImageIcon() != null)
-                setIcon(((SwingTreeNode)value).getImageIcon());
-            return this;
-        }
     }
 }

@@ -4,34 +4,19 @@ import javax.swing.SwingUtilities;
 
 /**
  * Does a piece of work on a thread of its own: construct() runs off the event thread, then
- * finished() runs on the event thread, or interrupted() when the work was interrupted.
+ * finished() runs on the event thread.
  */
 public abstract class SwingWorker
 {
-    private Thread thread_ = null;
-    private volatile boolean interrupted_ = false;
-
     public abstract Object construct();
 
     public void finished()
     {
     }
 
-    public void interrupted()
+    public void start()
     {
-    }
-
-    public synchronized void interrupt()
-    {
-        interrupted_ = true;
-        if (thread_ != null)
-            thread_.interrupt();
-    }
-
-    public synchronized void start()
-    {
-        interrupted_ = false;
-        thread_ = new Thread(new Runnable() {
+        new Thread(new Runnable() {
             public void run() {
                 try {
                     construct();
@@ -39,15 +24,11 @@ public abstract class SwingWorker
                 finally {
                     SwingUtilities.invokeLater(new Runnable() {
                         public void run() {
-                            if (interrupted_)
-                                interrupted();
-                            else
-                                finished();
+                            finished();
                         }
                     });
                 }
             }
-        }, "SwingWorker");
-        thread_.start();
+        }, "SwingWorker").start();
     }
 }

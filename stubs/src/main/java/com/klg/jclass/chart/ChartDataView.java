@@ -33,11 +33,6 @@ public class ChartDataView
         return model_ == null ? 0 : model_.getNumSeries();
     }
 
-    int getNumPoints()
-    {
-        return model_ == null ? 0 : model_.getNumPoints();
-    }
-
     public ChartDataViewSeries getSeries(int series)
     {
         return new ChartDataViewSeries(this, series);

@@ -27,7 +27,6 @@ public class JCChart extends JComponent
     private ChartDataView view_ = new ChartDataView(this);
     private JCChartLabelManager labels_ = new JCChartLabelManager(this);
     private JCLegend legend_ = new JCLegend();
-    private EventTrigger[] triggers_ = new EventTrigger[2];
     // {Shape, int[] {series, point}, Point anchor} of each drawn data point
     private Vector hits_ = new Vector();
     private int[] dwell_ = null;
@@ -68,14 +67,11 @@ public class JCChart extends JComponent
         return legend_;
     }
 
+    /**
+     * The chart does not move, so the triggers are not kept.
+     */
     public void setTrigger(int index, EventTrigger trigger)
     {
-        if (index >= triggers_.length) {
-            EventTrigger[] t = new EventTrigger[index + 1];
-            System.arraycopy(triggers_, 0, t, 0, triggers_.length);
-            triggers_ = t;
-        }
-        triggers_[index] = trigger;
     }
 
     public Dimension getPreferredSize()

@@ -11,7 +11,6 @@ import javax.swing.JLabel;
 public class JCChartLabel
 {
     JLabel label_;
-    int attachMethod_ = 0;
     boolean dwell_ = false;
     Point offset_ = new Point(0, 0);
     JCDataIndex dataIndex_ = null;
@@ -23,7 +22,6 @@ public class JCChartLabel
 
     public void setAttachMethod(int attachMethod)
     {
-        attachMethod_ = attachMethod;
     }
 
     public void setDwellLabel(boolean dwell)
