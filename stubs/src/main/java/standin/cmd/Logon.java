@@ -12,6 +12,8 @@ public class Logon implements Handler
 {
     public Reply run(Request request)
     {
+        if (request.getArgs().length != 0)
+            return Reply.error(1, "usage: logon");
         return new Reply().add(request.getUser());
     }
 }

@@ -99,6 +99,9 @@ public class Oracle_template implements Handler
         if (!stored && name.length() > 0 && !action.equals("save"))
             return Reply.error(227, "The template " + name + " does not exist.");
         Vector lines = stored ? new Vector(Arrays.asList(request.readData(DIR + name))) : new Vector();
+        for (int i = 0; i < values.length && !action.equals("load") && !action.equals("rename"); i++)
+            if (values[i].indexOf('=') <= 0)
+                return Reply.error(1, "oracle_template " + action + ": unknown argument " + values[i]);
         if (action.equals("load") && values.length == 1)
             return load(request, name, lines, values[0]);
         if (action.equals("summary") && (values.length == 0 || name.length() == 0))
