@@ -11,7 +11,7 @@ public class HostGenderInfo
 {
     private int hostType_;
     private int releaseNumber_;
-    private boolean backupExec_;
+    private boolean otherProduct_;
     private String releaseString_;
 
     HostGenderInfo(String line)
@@ -19,7 +19,7 @@ public class HostGenderInfo
         StringTokenizer st = new StringTokenizer(line);
         hostType_ = Integer.parseInt(st.nextToken());
         releaseNumber_ = Integer.parseInt(st.nextToken());
-        backupExec_ = "1".equals(st.nextToken());
+        otherProduct_ = "1".equals(st.nextToken());
         releaseString_ = st.hasMoreTokens() ? st.nextToken("").trim() : "";
     }
 
@@ -40,6 +40,6 @@ public class HostGenderInfo
 
     public boolean isBackupExec()
     {
-        return backupExec_;
+        return otherProduct_;
     }
 }
