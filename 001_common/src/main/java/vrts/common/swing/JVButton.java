@@ -1,6 +1,7 @@
 package vrts.common.swing;
 
 import java.awt.Insets;
+import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -40,11 +41,16 @@ public class JVButton extends JButton
     public static JVButton createToolBarButton(Action action)
     {
         JVButton button = new JVButton(action);
+        makeToolBarButton(button, action);
+        return button;
+    }
+
+    static void makeToolBarButton(AbstractButton button, Action action)
+    {
         button.setHideActionText(button.getIcon() != null);
         if (button.getToolTipText() == null && action != null)
             button.setToolTipText(MnemonicText.text((String)action.getValue(Action.NAME)));
         button.setMargin(new Insets(1, 1, 1, 1));
         button.setFocusable(false);
-        return button;
     }
 }

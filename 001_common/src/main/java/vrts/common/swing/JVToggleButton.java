@@ -1,6 +1,5 @@
 package vrts.common.swing;
 
-import java.awt.Insets;
 import javax.swing.Action;
 import javax.swing.JToggleButton;
 
@@ -21,11 +20,7 @@ public class JVToggleButton extends JToggleButton
     public static JVToggleButton createToolBarToggleButton(Action action)
     {
         JVToggleButton button = new JVToggleButton(action);
-        button.setHideActionText(button.getIcon() != null);
-        if (button.getToolTipText() == null && action != null)
-            button.setToolTipText(MnemonicText.text((String)action.getValue(Action.NAME)));
-        button.setMargin(new Insets(1, 1, 1, 1));
-        button.setFocusable(false);
+        JVButton.makeToolBarButton(button, action);
         return button;
     }
 }
