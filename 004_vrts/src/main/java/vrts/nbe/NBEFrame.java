@@ -15,6 +15,7 @@ import javax.swing.JPanel;
 
 import vrts.common.launch.Console;
 import vrts.common.launch.ConsoleLauncher;
+import vrts.common.launch.Context;
 import vrts.common.launch.ShutdownHandler;
 import vrts.common.utilities.CommonMenu;
 import vrts.common.utilities.Util;
@@ -88,6 +89,23 @@ public class NBEFrame extends JFrame implements Console
     {
         nbeMain.setServerType(serverType);
         nbeMain.setTreeTitle();
+    }
+
+    public boolean allowSetContext(int contextID)
+    {
+        return nbeMain.allowSetContext(contextID);
+    }
+
+    /**
+     * Shows the context when the user may use it on the server.
+     */
+    public void setContext(Context context)
+    {
+        ConnectionValidator validator = new ConnectionValidator(nbeMain.getSubject(), nbeMain.getServerName(), this);
+        if (validator.userAuthorized(context.getContextID())) {
+            nbeMain.setContext(context);
+            toFront();
+        }
     }
 
     /**

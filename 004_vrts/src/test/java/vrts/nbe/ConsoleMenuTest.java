@@ -456,28 +456,33 @@ class ConsoleMenuTest
     }
 
     @Test
-    void aContextIsShownByItsApplicationAndRefusedToAUserWithoutItsRights() throws Exception
+    void aLaunchRequestGoesToTheWindowOfItsServerWhenTheUserMayUseTheContext() throws Exception
     {
         final String master = masterHost();
-        final Subject subject = login(master, "root", "rootpass");
-        final NBEFrame[] frame = new NBEFrame[1];
-        onEdt(() -> { frame[0] = new NBEFrame(subject, new MonitorNode(null), master, true); frame[0].setVisible(true); });
-        try {
-            MonitorNode monitor = (MonitorNode)frame[0].nbeMain.getSelectedObject();
-            final vrts.common.launch.Context context = new vrts.common.launch.Context(1);
-            assertFalse(frame[0].nbeMain.allowSetContext(3));
-            assertTrue(frame[0].nbeMain.allowSetContext(1));
-            onEdt(() -> frame[0].nbeMain.setContext(context));
-            assertSame(context, monitor.shown);
-
-            // operator may not use the device monitor on the master server
-            final Subject operator = login(master, "operator", "operpass");
-            SwingUtilities.invokeLater(() -> new ConnectionValidator(operator, master, frame[0]).userAuthorized(1));
-            assertEquals(Util.format(vrts.common.launch.LocalizedConstants.FMT_Cant_Admin_Context_Msg,
-                new String[] { LocalizedConstants.TR_Device_Monitor, master }), message());
-        }
-        finally {
-            close(frame[0]);
+        for (int i = 0; i < 2; i++) {
+            final Subject subject = i == 0 ? login(master, "root", "rootpass") : login(master, "operator", "operpass");
+            final NBEFrame[] frame = new NBEFrame[1];
+            onEdt(() -> { frame[0] = new NBEFrame(subject, new MonitorNode(null), master, true); frame[0].setVisible(true); });
+            try {
+                MonitorNode monitor = (MonitorNode)frame[0].nbeMain.getSelectedObject();
+                final vrts.common.launch.Context context = new vrts.common.launch.Context(1);
+                assertFalse(vrts.common.launch.ConsoleLauncher.launch("otherhost", context));
+                assertFalse(vrts.common.launch.ConsoleLauncher.launch(master, new vrts.common.launch.Context(3)));
+                if (i == 0) {
+                    onEdt(() -> assertTrue(vrts.common.launch.ConsoleLauncher.launch(master, context)));
+                    assertSame(context, monitor.shown);
+                }
+                else {
+                    // operator may not use the device monitor on the master server
+                    SwingUtilities.invokeLater(() -> vrts.common.launch.ConsoleLauncher.launch(master, context));
+                    assertEquals(Util.format(vrts.common.launch.LocalizedConstants.FMT_Cant_Admin_Context_Msg,
+                        new String[] { LocalizedConstants.TR_Device_Monitor, master }), message());
+                    assertNull(monitor.shown);
+                }
+            }
+            finally {
+                close(frame[0]);
+            }
         }
     }
 }

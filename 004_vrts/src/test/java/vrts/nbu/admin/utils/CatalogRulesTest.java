@@ -6,6 +6,7 @@ import java.awt.Window;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Date;
 import java.util.Hashtable;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -22,8 +23,8 @@ import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.common.utilities.framework.UIComponent;
 
 /**
- * The rules the catalog's search rests on: which reply lines form an image, and what a search
- * shows for the statuses of the server that the catalog's jobs do not meet.
+ * The rules the catalog's search and verify rest on: which reply lines form an image, the
+ * options the criteria give, and what a search shows for each status of the server.
  */
 class CatalogRulesTest
 {
@@ -88,6 +89,15 @@ class CatalogRulesTest
     {
         ImageInfo image = new ImageInfo("webhost_1104753600 1104753600 Web_Server Full - B00001 2 N", "master");
         assertTrue(image.isValid());
+        assertEquals("webhost_1104753600", image.getImageID().toString());
+        assertEquals(new Date(1104753600000L), image.getDate());
+        assertEquals("Web_Server", image.getClassName().toString());
+        assertEquals("Full", image.getSchedule().toString());
+        assertEquals("master", image.getMediaServer().toString());
+        assertEquals("B00001", image.getMediaID().toString());
+        assertEquals("2", image.getCopyNo().toString());
+        assertEquals("No", image.getPrimary().toString());
+        assertEquals("media1", new ImageInfo("a_1 1 P S media1 M 1 Y", "master").getMediaServer().toString());
 
         String[] notImages = {
             "",
@@ -103,15 +113,41 @@ class CatalogRulesTest
     }
 
     @Test
-    void aSearchGivesAnEmptyListAndTheSkippedImagesOn190AndTheErrorOtherwise() throws Exception
+    void theCriteriaGiveOptionsAndAllOrBlankGivesNone()
+    {
+        Catalog all = new Catalog("master", 2, "Web_Server", "2", "01/01/2005 00:00:00", " 01/31/2005 23:59:59 ");
+        assertEquals("-policy \"Web_Server\" -cn \"2\" -s \"01/01/2005 00:00:00\" -e \"01/31/2005 23:59:59\"",
+                     CommandBuilder.buildCommand(all.supplier, "All"));
+        Catalog none = new Catalog("master", 2, "All", "All", "", " ");
+        assertEquals("", CommandBuilder.buildCommand(none.supplier, "All"));
+        Catalog copy = new Catalog("master", 2, "All", "1", "", "");
+        assertEquals("-cn \"1\"", CommandBuilder.buildCommand(copy.supplier, "All"));
+    }
+
+    @Test
+    void aSearchGivesImagesOnStatus0AnEmptyListOn190AndTheErrorOtherwise() throws Exception
     {
         StandInFixture.start();
         String master = java.net.InetAddress.getLocalHost().getHostName();
+
+        Catalog found = new Catalog(master, 3, "Web_Server", "All", "", "");
+        found.search();
+        ImageInfo[] images = (ImageInfo[])found.displayed;
+        assertEquals(2, images.length);
+        assertEquals("webhost_1104753600", images[0].getImageID().toString());
+        assertEquals("localhost", images[0].getMediaServer().toString());
+        assertEquals(master, images[1].getMediaServer().toString());
+        assertArrayEquals(new String[] { "INF - Image webhost_1072958400 copy 1 has expired, skipped." }, found.info);
 
         Catalog skipped = new Catalog(master, 2, "All", "All", "01/01/2004 00:00:00", "12/31/2004 23:59:59");
         skipped.search();
         assertEquals(0, ((ImageInfo[])skipped.displayed).length);
         assertEquals(2, skipped.info.length);
+
+        Catalog nothing = new Catalog(master, 1, "NoSuchPolicy", "All", "", "");
+        nothing.search();
+        assertEquals(0, ((ImageInfo[])nothing.displayed).length);
+        assertNull(nothing.info);
 
         final Catalog failed = new Catalog("nosuchhost", 2, "All", "All", "", "");
         Thread t = new Thread() {
