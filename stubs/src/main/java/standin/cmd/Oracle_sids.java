@@ -7,7 +7,6 @@
 package standin.cmd;
 
 import java.io.File;
-import java.net.InetAddress;
 import java.util.Vector;
 import standin.Handler;
 import standin.Reply;
@@ -73,16 +72,11 @@ public class Oracle_sids implements Handler
 
     /**
      * True when the client name of a data line names the host: "=" names the host the stand-in
-     * runs on.
+     * runs on, also as localhost.
      */
     static boolean names(String name, String host) throws Exception
     {
-        if (name.equals("=")) {
-            String self = InetAddress.getLocalHost().getHostName();
-            return host.equalsIgnoreCase("localhost") || host.equalsIgnoreCase(self)
-                || host.equalsIgnoreCase(self.split("\\.")[0]);
-        }
-        return name.equalsIgnoreCase(host);
+        return name.equals("=") && host.equalsIgnoreCase("localhost") || Hostinfo.names(name, host);
     }
 
     static Vector column(String[][] rows, int column)
