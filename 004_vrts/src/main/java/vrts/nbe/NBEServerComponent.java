@@ -20,8 +20,6 @@ public class NBEServerComponent extends NBEAbstractParentNode implements NBECons
     {
         super(nbeMain);
         nbeMain_ = nbeMain;
-        addChild(new NBEStorageObject(nbeMain));
-        addChild(new NBEMediaObject(nbeMain));
         addChild(new NBEDeviceMonitorObject(nbeMain));
         addChild(new NBEFSAObject(nbeMain));
         addChild(new NBECatalogObject(nbeMain));

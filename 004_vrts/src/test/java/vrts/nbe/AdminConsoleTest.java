@@ -96,18 +96,22 @@ class AdminConsoleTest
         try {
             final NBEMain main = frame.nbeMain;
             final UIParentNode root = (UIParentNode)main.getSelectedObject();
-            final UIObject storage = (UIObject)root.getChild(0);
-            final UIObject media = (UIObject)root.getChild(1);
+            assertEquals(3, root.getChildCount());
+            final UIObject monitor = (UIObject)root.getChild(0);
+            assertTrue(monitor instanceof NBEDeviceMonitorObject);
+            assertTrue(root.getChild(1) instanceof NBEFSAObject);
+            final UIObject catalog = (UIObject)root.getChild(2);
+            assertTrue(catalog instanceof NBECatalogObject);
             assertFalse(menuItem(frame, "Back").isEnabled());
-            onEdt(() -> { main.select(root, storage); main.select(root, media); });
+            onEdt(() -> { main.select(root, monitor); main.select(root, catalog); });
 
             click(frame, "Back");
-            assertSame(storage, main.getSelectedObject());
+            assertSame(monitor, main.getSelectedObject());
             click(frame, "Back");
             assertSame(root, main.getSelectedObject());
             assertFalse(menuItem(frame, "Back").isEnabled());
             click(frame, "Forward");
-            assertSame(storage, main.getSelectedObject());
+            assertSame(monitor, main.getSelectedObject());
             assertTrue(menuItem(frame, "Forward").isEnabled());
             click(frame, "Up One Level");
             assertSame(root, main.getSelectedObject());

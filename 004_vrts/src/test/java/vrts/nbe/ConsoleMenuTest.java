@@ -104,15 +104,15 @@ class ConsoleMenuTest
         try {
             final vrts.common.utilities.framework.UIParentNode root =
                 (vrts.common.utilities.framework.UIParentNode)frame.nbeMain.getSelectedObject();
-            final Object media = root.getChild(1);
-            onEdt(() -> frame.nbeMain.select(root, (vrts.common.utilities.framework.UIObject)media));
+            final Object catalog = root.getChild(2);
+            onEdt(() -> frame.nbeMain.select(root, (vrts.common.utilities.framework.UIObject)catalog));
             int windows = NBEMain.getWindowCount();
             onEdt(() -> menuItem(frame, "New Window from Here").doClick(0));
             waitFor("second window", () -> NBEMain.getWindowCount() == windows + 1);
             second = (NBEFrame)showingWindow(NBEFrame.class);
             Object newRoot = second.nbeMain.getSelectedObject();
-            assertTrue(newRoot instanceof NBEMediaObject);
-            assertNotSame(media, newRoot);
+            assertTrue(newRoot instanceof NBECatalogObject);
+            assertNotSame(catalog, newRoot);
             assertEquals(treeTitle(frame), treeTitle(second));
         }
         finally {

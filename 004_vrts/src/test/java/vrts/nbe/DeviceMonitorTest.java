@@ -249,6 +249,10 @@ class DeviceMonitorTest
             NBEDeviceMonitorObject monitor = selectMonitor(frame);
             final JVTable drives = table(monitor, 0);
 
+            // an interval under the shortest is saved as the shortest
+            setOptions(frame, true, "-5");
+            assertEquals(10, stored.getInt("refreshInterval", 0));
+
             // every 10 seconds: a change of the server shows without a refresh by hand
             setOptions(frame, true, "10");
             assertEquals(10, stored.getInt("refreshInterval", 0));

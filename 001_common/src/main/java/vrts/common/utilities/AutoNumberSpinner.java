@@ -87,9 +87,14 @@ public class AutoNumberSpinner extends JPanel
         inputField_.setText(String.valueOf(value));
     }
 
+    /**
+     * The number in the field, brought into the range.
+     */
     public int getCurrentValue()
     {
-        return getValue();
+        int min = ((Number)nbrValidator.getMin()).intValue();
+        int max = ((Number)nbrValidator.getMax()).intValue();
+        return Math.max(min, Math.min(max, getValue()));
     }
 
     public void setCurrentValue(int value)

@@ -1,3 +1,7 @@
+/*
+ * Plain stand-in for the storage unit management application, which is not part of this program's code:
+ * the console's startApp opens it in a window of its own, where it shows an empty panel.
+ */
 package vrts.nbe;
 
 import javax.swing.Icon;

@@ -1,3 +1,8 @@
+/*
+ * Plain stand-in for the media and device management application, which is not part of this
+ * program's code: the console's startApp opens it in a window of its own, where it shows an
+ * empty panel.
+ */
 package vrts.nbe;
 
 import javax.swing.Icon;
