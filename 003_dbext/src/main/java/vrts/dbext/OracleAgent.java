@@ -31,6 +31,7 @@ public class OracleAgent implements OracleConstants
     private String password_;
     private Hashtable values_ = new Hashtable();
     private Hashtable userValues_ = new Hashtable();
+    private Hashtable clearedValues_ = new Hashtable();
     private Vector selection_ = new Vector();
     private boolean editMode_ = false;
     private boolean browsingForRestore_ = false;
@@ -291,11 +292,16 @@ public class OracleAgent implements OracleConstants
     public void setUserValue(String key, String value)
     {
         userValues_.put(key, value);
+        clearedValues_.remove(key);
     }
 
+    /**
+     * The key stays out of the template, whatever a loaded template holds, until it is set again.
+     */
     public void clearUserValue(String key)
     {
         userValues_.remove(key);
+        clearedValues_.put(key, key);
     }
 
     /**
@@ -307,8 +313,10 @@ public class OracleAgent implements OracleConstants
     {
         values_.clear();
         selection_.removeAllElements();
-        if (clearUserValues)
+        if (clearUserValues) {
             userValues_.clear();
+            clearedValues_.clear();
+        }
     }
 
     // templates: lists of name, type and description
@@ -410,14 +418,15 @@ public class OracleAgent implements OracleConstants
     }
 
     /**
-     * The template as arguments key="value": the values, the user values over them, the
-     * template's own fields and its selection (or the loaded template's selection when the
-     * wizard has none).
+     * The template as arguments key="value": the values, the user values over them, less the
+     * cleared ones, the template's own fields and its selection (or the loaded template's
+     * selection when the wizard has none).
      */
     private String getTemplateArguments(OracleRMANTemplate template)
     {
         Hashtable all = new Hashtable(values_);
         all.putAll(userValues_);
+        all.keySet().removeAll(clearedValues_.keySet());
         boolean restore = template instanceof OracleRMANRestoreTemplate;
         int type = template.doingArchiver ? (restore ? ORACLE_XML_IMPORT_JOB : ORACLE_XML_EXPORT_JOB)
                                           : (restore ? ORACLE_RESTORE_JOB : ORACLE_BACKUP_JOB);

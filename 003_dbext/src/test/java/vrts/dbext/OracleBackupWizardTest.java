@@ -63,7 +63,14 @@ class OracleBackupWizardTest
             catalog.passwordTF.setText("catpass");
         });
         press(wizard, "Next >", RedoLogsPage.class);
+        onEdt(() -> ((RedoLogsPage)wizard.getCurrentPanel()).deleteLogsCB.doClick(0));
         press(wizard, "Next >", SelectionPage.class);
+        final SelectionPage existing = (SelectionPage)wizard.getCurrentPanel();
+        waitFor("template list", () -> existing.comboBox.getItemCount() > 0);
+        onEdt(() -> {
+            existing.useExistingConf.doClick(0);
+            existing.comboBox.setSelectedItem("weekly_orcl");
+        });
         press(wizard, "Next >", BackupOptionsPage.class);
         assertEquals("bk_%s_%p_%t", ((BackupOptionsPage)wizard.getCurrentPanel()).fileFmtTF.getText());
         press(wizard, "Next >", DatabaseStatePage.class);
@@ -90,6 +97,7 @@ class OracleBackupWizardTest
         final LastPage last = (LastPage)wizard.getCurrentPanel();
         assertTrue(text(last).indexOf("Database user: sys") >= 0, text(last));
         assertTrue(text(last).indexOf(LocalizedConstants.USERNAME_FOR_SCHED_BACKUPS) >= 0, text(last));
+        assertTrue(text(last).indexOf("Delete archived logs") < 0, text(last));
         onEdt(() -> {
             last.runTemplateNowCB.doClick(0);
             last.saveTemplateCB.doClick(0);
@@ -102,10 +110,10 @@ class OracleBackupWizardTest
         String saved = fx.template("nightly");
         String[] keys = { "job_type=1", "oracle_sid=ORCL", "obj_type=database", "OS_authenticated=0",
                           "targetdb_login=sys", "recovery_login=rman", "backup_archlogs=101", "rman_defaults=0",
-                          "max_rrate=500", "num_channels=1", "run_as_user=root" };
+                          "max_rrate=500", "num_channels=2", "run_as_user=root" };
         for (int i = 0; i < keys.length; i++)
             assertTrue(saved.indexOf(keys[i] + "\n") >= 0, keys[i] + " in " + saved);
-        assertTrue(saved.indexOf("passwd") < 0, saved);
+        assertTrue(saved.indexOf("passwd") < 0 && saved.indexOf("auto_archdelete") < 0, saved);
         assertTrue(new File(fx.data, "jobs").exists());
     }
 
@@ -127,6 +135,7 @@ class OracleBackupWizardTest
         final OracleBackupWizardDlg wizard = (OracleBackupWizardDlg)waitForWindow(OracleBackupWizardDlg.class);
         press(wizard, "Next >", LogonPage.class);
         press(wizard, "Next >", RedoLogsPage.class);
+        onEdt(() -> ((RedoLogsPage)wizard.getCurrentPanel()).includeLogsCB.doClick(0));
         press(wizard, "Next >", BackupOptionsPage.class);
         press(wizard, "Next >", DatabaseStatePage.class);
         assertEquals("/u01/app/oracle/admin/ORCL/pfile/initORCL.ora",
@@ -149,6 +158,7 @@ class OracleBackupWizardTest
         String saved = fx.template("weekly_orcl");
         assertTrue(saved.indexOf("num_channels=3\n") >= 0, saved);
         assertTrue(saved.indexOf("obj_type=database\n") >= 0, saved);
+        assertTrue(saved.indexOf("backup_archlogs") < 0 && saved.indexOf("auto_archdelete") < 0, saved);
         assertEquals(2, table.getRowCount());
     }
 }

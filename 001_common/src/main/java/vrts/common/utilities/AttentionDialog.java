@@ -64,11 +64,15 @@ public class AttentionDialog extends JDialog
         setContentPane(content);
         if (buttons_.length > 0)
             getRootPane().setDefaultButton(buttons_[0]);
-        pack();
+        // The message wraps at its preferred width, so that the preferred size counts all its
+        // lines, and the window gets its size in one request: a later one can race with the
+        // window system's answer to the first and lose.
+        message_.setSize(message_.getPreferredSize());
         if (width > 0 && height > 0) {
-            setSize(width, height);
-            resizeDialog(this);
+            Dimension pref = content.getPreferredSize();
+            content.setPreferredSize(new Dimension(Math.max(width, pref.width), Math.max(height, pref.height)));
         }
+        pack();
         setLocationRelativeTo(owner);
     }
 
