@@ -17,6 +17,7 @@ import vrts.common.swing.JVTable;
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.dbext.db2.wizard.backup.BackupWizard;
+import vrts.dbext.db2.wizard.recovery.RecoveryWizard;
 import vrts.nbu.admin.configure.OkCancelDialog;
 import vrts.nbu.client.JBP.OVConfigurationDialog;
 
@@ -56,11 +57,11 @@ class TemplateAdminDialogTest
     void runAsksTheLogonShowsTheSummaryAndStartsTheJob() throws Exception
     {
         String jobs = read("db2/jobs");
-        String failed = run("db2inst1", "wrong");
+        String failed = run("sample_full", "db2inst1", "wrong");
         assertTrue(failed.contains("The logon of db2inst1 to DB2 instance db2inst1 failed"), failed);
         assertEquals(jobs, read("db2/jobs"));
 
-        assertTrue(run("db2inst1", "db2inst1pw").startsWith("The DB2 Backup operation was started."));
+        assertTrue(run("sample_full", "db2inst1", "db2inst1pw").startsWith("The DB2 Backup operation was started."));
         waitFor("the task view", () -> !dialog_.isShowing());
         assertEquals("[showTask null]", events_.toString());
         assertTrue(read("db2/jobs").substring(jobs.length()).contains("|Backup|sample_full|db2inst1|SAMPLE|db2inst1|root|"));
@@ -96,6 +97,34 @@ class TemplateAdminDialogTest
     }
 
     @Test
+    void aRecoveryTemplateEditsAndRunsAsARecovery() throws Exception
+    {
+        select("payroll_restore");
+        clickLater(button(dialog_, "Edit..."));
+        waitFor("the wizard", () -> showing(RecoveryWizard.class) != null);
+        RecoveryWizard w = (RecoveryWizard)showing(RecoveryWizard.class);
+        assertEquals("DatabaseLoginPage", next(w));
+        setText(w, 0, "db2inst1");
+        setText(w, 1, "db2inst1pw");
+        setText(w, 2, "db2inst1pw");
+        assertEquals("TimePeriodsPage", next(w));
+        assertEquals("RestoreOptionsPage", next(w));
+        assertEquals("RecoveryOptionsPage", next(w));
+        assertEquals("TemplateSummaryPage", next(w));
+        String summary = lines(w, "Partition: DB2:db2inst1:PAYROLL:0");
+        assertTrue(summary.contains("Operation: DB2 recovery\n"), summary);
+        assertEquals("RecoveryLastPage", next(w));
+        setText(w, 0, "payroll_again");
+        clickLater(button(w, "Finish"));
+
+        waitFor("the table again", () -> "Recovery".equals(cell("payroll_again", 1)));
+        assertTrue(read("db2/templates/payroll_again").startsWith("TEMPLATE_TYPE=2\n"));
+        String jobs = read("db2/jobs");
+        assertTrue(run("payroll_again", "db2inst1", "db2inst1pw").startsWith("The DB2 Recovery operation was started."));
+        assertTrue(read("db2/jobs").substring(jobs.length()).contains("|Recovery|payroll_again|db2inst1|PAYROLL|"));
+    }
+
+    @Test
     void renameViewAndDeleteDownToAnEmptyList() throws Exception
     {
         select("payroll_restore");
@@ -128,11 +157,11 @@ class TemplateAdminDialogTest
     }
 
     /**
-     * Runs sample_full with the logon; gives the message that ends it.
+     * Runs the template with the logon; gives the message that ends it.
      */
-    private String run(String user, String password) throws Exception
+    private String run(String name, String user, String password) throws Exception
     {
-        select("sample_full");
+        select(name);
         clickLater(button(dialog_, "Run..."));
         waitFor("the logon", () -> showing(TemplateLogonDialog.class) != null);
         TemplateLogonDialog logon = (TemplateLogonDialog)showing(TemplateLogonDialog.class);
@@ -141,7 +170,7 @@ class TemplateAdminDialogTest
         setText(logon, 0, password);
         clickLater(button(logon, "OK"));
         waitFor("the summary", () -> showing(TemplateSummaryDialog.class) != null);
-        lines(showing(TemplateSummaryDialog.class), "Template: sample_full");
+        lines(showing(TemplateSummaryDialog.class), "Template: " + name);
         clickLater(button(showing(TemplateSummaryDialog.class), "Run"));
         return answer(password.equals("wrong") ? "OK" : "Yes");
     }
