@@ -117,6 +117,15 @@ class BackupRestoreTest
             clickLater(button(backup, "Backup..."));
             assertEquals(vrts.nbu.client.JBP.LocalizedConstants.BR_NO_SELECTION_MSG, answer("OK"));
 
+            // the Oracle roots share one table model; each tab's table shows its own root's rows
+            onEdt(() -> {
+                view.setSelectedIndex(1);
+                restore.getTree().selectNode(root(restore, 0));
+            });
+            waitFor("the restore rows", () -> restore.getTable().getValueAt(0, 0) == root(restore, 0).getNodeSTOArray()[0]);
+            onEdt(() -> view.setSelectedIndex(0));
+            waitFor("the backup rows", () -> backup.getTable().getValueAt(0, 0) == root(backup, 0).getNodeSTOArray()[0]);
+
             onEdt(() -> view.setSelectedIndex(1));
             final BRTreeNode sample = child(restore, child(restore, root(restore, 1), "db2inst1"), "SAMPLE");
             onEdt(() -> {

@@ -8,6 +8,8 @@ import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.MouseAdapter;
@@ -122,6 +124,13 @@ public class BaseTree extends JPanel implements BRTreeNodeArgSupplier, CommonTre
         };
         actionButton_.addActionListener(actions);
         refreshButton_.addActionListener(actions);
+        // The nodes of a class share one table model: the panel that comes to the front fills
+        // it with the rows of its own node again.
+        addComponentListener(new ComponentAdapter() {
+            public void componentShown(ComponentEvent e) {
+                showTable(shownNode_);
+            }
+        });
         updateButtons();
     }
 
