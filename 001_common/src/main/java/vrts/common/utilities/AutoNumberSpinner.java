@@ -92,9 +92,7 @@ public class AutoNumberSpinner extends JPanel
      */
     public int getCurrentValue()
     {
-        int min = ((Number)nbrValidator.getMin()).intValue();
-        int max = ((Number)nbrValidator.getMax()).intValue();
-        return Math.max(min, Math.min(max, getValue()));
+        return inRange(getValue());
     }
 
     public void setCurrentValue(int value)
@@ -172,10 +170,14 @@ public class AutoNumberSpinner extends JPanel
 
     private void step(int by)
     {
+        setValue(inRange(isBlank() ? ((Number)nbrValidator.getMin()).intValue() : getValue() + by));
+    }
+
+    private int inRange(int v)
+    {
         int min = ((Number)nbrValidator.getMin()).intValue();
         int max = ((Number)nbrValidator.getMax()).intValue();
-        int v = isBlank() ? min : getValue() + by;
-        setValue(Math.max(min, Math.min(max, v)));
+        return Math.max(min, Math.min(max, v));
     }
 
     private void textChanged()
