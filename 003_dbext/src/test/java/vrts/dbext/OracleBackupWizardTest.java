@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import static vrts.dbext.OracleFixture.*;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Vector;
 import javax.swing.JTable;
 import org.junit.jupiter.api.AfterEach;
@@ -120,6 +121,9 @@ class OracleBackupWizardTest
     @Test
     void editOpensTheStoredTemplateAndFinishSavesTheChange() throws Exception
     {
+        // as the wizard saves it with RMAN's default limits: no max_* line
+        File weekly = new File(fx.data, "templates/weekly_orcl");
+        Files.write(weekly.toPath(), fx.template("weekly_orcl").replaceAll("max_\\w+=\\d*\n", "").getBytes());
         final OracleTemplateAdminDialog[] admin = new OracleTemplateAdminDialog[1];
         onEdt(() -> {
             admin[0] = new OracleTemplateAdminDialog(fx, fx.ovcd);
@@ -144,6 +148,7 @@ class OracleBackupWizardTest
         assertEquals("oracle_backup", ((ConfigVarsPage)wizard.getCurrentPanel()).classNameTF.getText());
         press(wizard, "Next >", BackupLimitsPage.class);
         final BackupLimitsPage limits = (BackupLimitsPage)wizard.getCurrentPanel();
+        assertTrue(limits.defaultLimitsRB.isSelected());
         assertEquals(2, limits.nbrParallelStreamsNS.getValue());
         onEdt(() -> limits.nbrParallelStreamsNS.setValue(3));
         press(wizard, "Next >", LastPage.class);

@@ -4,8 +4,9 @@
  * the template; job_type says what it does (1 backup, 2 restore, 3 XML export, 4 XML import).
  *   oracle_template list [<job type>...]        name, type and description of each template (of
  *                                               those job types)
- *   oracle_template load <name> <job type>      its lines; the name "" gives the default
- *                                               configuration of a backup (1) or an export (3)
+ *   oracle_template load <name> <job type>      the default configuration of its job type (of a
+ *                                               backup (1) or an export (3)), then its lines; the
+ *                                               name "" gives the default configuration alone
  *   oracle_template summary <name> [key=value...]  lines that tell what it does; the name ""
  *                                               summarizes the template given by the values
  *   oracle_template save <name> key=value...    stores the template (without its passwords)
@@ -147,15 +148,15 @@ public class Oracle_template implements Handler
 
     private Reply load(Request request, String name, Vector lines, String type) throws Exception
     {
-        if (name.length() == 0) {
-            if (type.equals("1"))
-                lines.addAll(Arrays.asList(request.readData("oracle/backup_defaults")));
-            else if (type.equals("3"))
-                lines.addAll(Arrays.asList(request.readData("oracle/export_defaults")));
-            else
-                return Reply.error(1, "oracle_template: there is no default configuration of job type " + type);
-        }
+        if (name.length() > 0)
+            type = value(lines, "job_type");
         Reply reply = new Reply();
+        if (type.equals("1"))
+            reply.lines.addAll(Arrays.asList(request.readData("oracle/backup_defaults")));
+        else if (type.equals("3"))
+            reply.lines.addAll(Arrays.asList(request.readData("oracle/export_defaults")));
+        else if (name.length() == 0)
+            return Reply.error(1, "oracle_template: there is no default configuration of job type " + type);
         reply.lines.addAll(lines);
         return reply;
     }
