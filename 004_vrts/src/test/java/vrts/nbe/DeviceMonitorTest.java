@@ -212,9 +212,9 @@ class DeviceMonitorTest
     }
 
     /**
-     * Opens View > Options, sets the device monitor's page and clicks OK.
+     * Opens View > Options, sets the device monitor's page and clicks OK; answers its interval field.
      */
-    private static void setOptions(NBEFrame frame, final boolean autoRefresh, final String interval) throws Exception
+    private static JTextField setOptions(NBEFrame frame, final boolean autoRefresh, final String interval) throws Exception
     {
         clickLater(menuItem(frame, "Options..."));
         waitFor("options", () -> showingWindow(JDialog.class) != null
@@ -232,6 +232,7 @@ class DeviceMonitorTest
         assertEquals(autoRefresh, field.isEnabled());
         clickLater(button(d.getContentPane(), "OK"));
         waitFor("options closed", () -> !d.isShowing());
+        return field;
     }
 
     @Test
@@ -249,8 +250,8 @@ class DeviceMonitorTest
             NBEDeviceMonitorObject monitor = selectMonitor(frame);
             final JVTable drives = table(monitor, 0);
 
-            // an interval under the shortest is saved as the shortest
-            setOptions(frame, true, "-5");
+            // an interval under the shortest is saved, and shown again, as the shortest
+            assertEquals("10", setOptions(frame, true, "-5").getText());
             assertEquals(10, stored.getInt("refreshInterval", 0));
 
             // every 10 seconds: a change of the server shows without a refresh by hand

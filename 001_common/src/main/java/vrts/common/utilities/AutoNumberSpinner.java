@@ -88,11 +88,14 @@ public class AutoNumberSpinner extends JPanel
     }
 
     /**
-     * The number in the field, brought into the range.
+     * The number in the field, brought into the range; the field then shows it.
      */
     public int getCurrentValue()
     {
-        return inRange(getValue());
+        int value = inRange(getValue());
+        if (!inputField_.getText().equals(String.valueOf(value)))
+            setValue(value);
+        return value;
     }
 
     public void setCurrentValue(int value)
