@@ -2,7 +2,7 @@
  * Part of the backup-server stand-in (see standin.StandInServer): "db2template <operation> ...",
  * the DB2 templates, one file a template in data/db2/templates (lines KEY=value: TEMPLATE_TYPE
  * 1 backup or 2 recovery, TEMPLATE_OWNER, DESCRIPTOR, then the selection and the settings).
- *   list                                   three lines a template: name, type, description
+ *   list                                   three lines a backup template: name, type, description
  *   load <name>                            its selection and settings; "" the defaults (data/db2/defaults)
  *   save <name> [-overwrite] [-descriptor <text>] <entries>
  *                                          status 3 when the name is taken and -overwrite is not given
@@ -118,7 +118,9 @@ public class Db2template implements Handler
         Reply reply = new Reply();
         for (int i = 0; i < names.length; i++) {
             Vector template = new Vector(Arrays.asList(request.readData("db2/templates/" + names[i])));
-            reply.add(names[i]).add("2".equals(get(template, "TEMPLATE_TYPE")) ? "Recovery" : "Backup");
+            if (!"1".equals(get(template, "TEMPLATE_TYPE")))
+                continue;
+            reply.add(names[i]).add("Backup");
             reply.add(get(template, "DESCRIPTOR") == null ? "" : get(template, "DESCRIPTOR"));
         }
         return reply;

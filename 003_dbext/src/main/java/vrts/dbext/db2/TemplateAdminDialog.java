@@ -19,7 +19,6 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.beans.PropertyChangeSupport;
 import java.net.URL;
-import java.util.Vector;
 
 import javax.swing.Icon;
 import javax.swing.JPanel;
@@ -47,7 +46,6 @@ import vrts.dbext.DatabaseLoadWorker;
 import vrts.dbext.TemplateLoadException;
 import vrts.dbext.TemplateSummarizeException;
 import vrts.dbext.db2.wizard.backup.BackupWizard;
-import vrts.dbext.db2.wizard.recovery.RecoveryWizard;
 import vrts.nbu.LocalizedConstants;
 import vrts.nbu.admin.LoadInProgressMessage;
 import vrts.nbu.admin.configure.OkCancelDialog;
@@ -412,7 +410,7 @@ public class TemplateAdminDialog extends CommonDialog implements WindowListener,
             {
                 logonDialog_ = new TemplateLogonDialog(this, DB2_RUN_TEMPLATE_TITLE);
             }
-            String operation = "Recovery".equals(getTemplateType()) ? LAB_DB2_RECOVERY : LAB_DB2_BACKUP;
+            String operation = LAB_DB2_BACKUP;
             logonDialog_.resetFields();
             logonDialog_.setVisible(true);
             if(logonDialog_.okPressed_)
@@ -450,9 +448,9 @@ public class TemplateAdminDialog extends CommonDialog implements WindowListener,
 
     void editButtonAction()
     {
-        // Opens the wizard of the template's type on the loaded template in edit mode. The table
-        // is reloaded afterwards whether the wizard finished or was cancelled, unless the user
-        // moved to the task view.
+        // Opens the backup wizard on the loaded template in edit mode. The table is reloaded
+        // afterwards whether the wizard finished or was cancelled, unless the user moved to the
+        // task view.
         boolean taskShown = false;
         try
         {
@@ -461,46 +459,24 @@ public class TemplateAdminDialog extends CommonDialog implements WindowListener,
             {
                 int index = 0;
                 Object value = null;
+                BackupTemplate template = new BackupTemplate();
+                argSupplier_.showStatus(LOADING_DB2_BACKUP_WIZARD);
+                if(backupWizard_ == null)
+                {
+                    backupWizard_ = new BackupWizard(argSupplier_);
+                }
+                String operation = LAB_DB2_BACKUP;
+                template.doingBackup = true;
                 if(agent_ == null)
                 {
                     agent_ = new DB2Agent(argSupplier_, ovcd_, "", "");
                 }
                 agent_.setEditMode(true);
-                Template template;
-                String operation;
-                boolean finished;
-                if(getTemplateType().equals("Recovery"))
-                {
-                    // A recovery template opens in the recovery wizard, as the restore tree opens
-                    // it, on the loaded selection.
-                    template = new RecoveryTemplate();
-                    template.dataList = new Vector();
-                    template.doingBackup = false;
-                    template.agent = agent_;
-                    operation = LAB_DB2_RECOVERY;
-                    argSupplier_.showStatus(LOADING_DB2_RECOVERY_WIZARD);
-                    RecoveryWizard recoveryWizard = new RecoveryWizard(argSupplier_);
-                    recoveryWizard.setTemplate(template);
-                    argSupplier_.showStatus(RUNNING_DB2_RECOVERY_WIZARD);
-                    recoveryWizard.setVisible(true);
-                    finished = recoveryWizard.finishButtonPressed_;
-                } else
-                {
-                    template = new BackupTemplate();
-                    argSupplier_.showStatus(LOADING_DB2_BACKUP_WIZARD);
-                    if(backupWizard_ == null)
-                    {
-                        backupWizard_ = new BackupWizard(argSupplier_);
-                    }
-                    operation = LAB_DB2_BACKUP;
-                    template.doingBackup = true;
-                    template.agent = agent_;
-                    backupWizard_.setTemplate((BackupTemplate)template);
-                    argSupplier_.showStatus(RUNNING_DB2_BACKUP_WIZARD);
-                    backupWizard_.setVisible(true);
-                    finished = backupWizard_.finishButtonPressed_;
-                }
-                if(finished)
+                template.agent = agent_;
+                backupWizard_.setTemplate(template);
+                argSupplier_.showStatus(RUNNING_DB2_BACKUP_WIZARD);
+                backupWizard_.setVisible(true);
+                if(backupWizard_.finishButtonPressed_)
                 {
                     ServerRequestPacket packet = null;
                     // A finished wizard runs the template only when run_immediately is set.

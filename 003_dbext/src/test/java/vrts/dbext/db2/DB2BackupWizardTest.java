@@ -53,7 +53,7 @@ class DB2BackupWizardTest
         setText(w, 1, "db2inst1pw");
         setText(w, 2, "db2inst1pw");
         assertEquals("InitialSettingsPage", next(w));
-        waitFor("the templates", () -> ((JComboBox)find(w, JComboBox.class, 0)).getItemCount() == 2);
+        waitFor("the templates", () -> ((JComboBox)find(w, JComboBox.class, 0)).getItemCount() == 1);
         assertEquals("BackupOptionsPage", next(w));
         assertEquals("1", onEdt(() -> ((JTextField)find(w, JTextField.class, 0)).getText()));
         setText(w, 0, "2");
@@ -93,11 +93,11 @@ class DB2BackupWizardTest
         next(w);
         next(w);
         onEdt(() -> { ((AbstractButton)find(w, JRadioButton.class, 1)).doClick(0); return null; });
-        assertEquals("payroll_restore", onEdt(() -> ((JComboBox)find(w, JComboBox.class, 0)).getSelectedItem()));
-        data("db2/templates/payroll_restore").delete();
+        assertEquals("sample_full", onEdt(() -> ((JComboBox)find(w, JComboBox.class, 0)).getSelectedItem()));
+        data("db2/templates/sample_full").delete();
 
         clickLater(button(w, "Next >"));
-        assertEquals("Template payroll_restore does not exist.", answer("OK"));
+        assertEquals("Template sample_full does not exist.", answer("OK"));
         Thread.sleep(500);
         assertNull(onEdt(() -> showing(AttentionDialog.class)));
         assertEquals("InitialSettingsPage", onEdt(() -> w.getCurrentPanel().getClass().getSimpleName()));

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import static vrts.dbext.db2.DB2Fixture.*;
 
 import java.beans.PropertyChangeSupport;
+import java.nio.file.Files;
 import java.util.Vector;
 
 import javax.swing.JTextField;
@@ -17,7 +18,6 @@ import vrts.common.swing.JVTable;
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.dbext.db2.wizard.backup.BackupWizard;
-import vrts.dbext.db2.wizard.recovery.RecoveryWizard;
 import vrts.nbu.admin.configure.OkCancelDialog;
 import vrts.nbu.client.JBP.OVConfigurationDialog;
 
@@ -57,11 +57,11 @@ class TemplateAdminDialogTest
     void runAsksTheLogonShowsTheSummaryAndStartsTheJob() throws Exception
     {
         String jobs = read("db2/jobs");
-        String failed = run("sample_full", "db2inst1", "wrong");
+        String failed = run("db2inst1", "wrong");
         assertTrue(failed.contains("The logon of db2inst1 to DB2 instance db2inst1 failed"), failed);
         assertEquals(jobs, read("db2/jobs"));
 
-        assertTrue(run("sample_full", "db2inst1", "db2inst1pw").startsWith("The DB2 Backup operation was started."));
+        assertTrue(run("db2inst1", "db2inst1pw").startsWith("The DB2 Backup operation was started."));
         waitFor("the task view", () -> !dialog_.isShowing());
         assertEquals("[showTask null]", events_.toString());
         assertTrue(read("db2/jobs").substring(jobs.length()).contains("|Backup|sample_full|db2inst1|SAMPLE|db2inst1|root|"));
@@ -97,71 +97,46 @@ class TemplateAdminDialogTest
     }
 
     @Test
-    void aRecoveryTemplateEditsAndRunsAsARecovery() throws Exception
-    {
-        select("payroll_restore");
-        clickLater(button(dialog_, "Edit..."));
-        waitFor("the wizard", () -> showing(RecoveryWizard.class) != null);
-        RecoveryWizard w = (RecoveryWizard)showing(RecoveryWizard.class);
-        assertEquals("DatabaseLoginPage", next(w));
-        setText(w, 0, "db2inst1");
-        setText(w, 1, "db2inst1pw");
-        setText(w, 2, "db2inst1pw");
-        assertEquals("TimePeriodsPage", next(w));
-        assertEquals("RestoreOptionsPage", next(w));
-        assertEquals("RecoveryOptionsPage", next(w));
-        assertEquals("TemplateSummaryPage", next(w));
-        String summary = lines(w, "Partition: DB2:db2inst1:PAYROLL:0");
-        assertTrue(summary.contains("Operation: DB2 recovery\n"), summary);
-        assertEquals("RecoveryLastPage", next(w));
-        setText(w, 0, "payroll_again");
-        clickLater(button(w, "Finish"));
-
-        waitFor("the table again", () -> "Recovery".equals(cell("payroll_again", 1)));
-        assertTrue(read("db2/templates/payroll_again").startsWith("TEMPLATE_TYPE=2\n"));
-        String jobs = read("db2/jobs");
-        assertTrue(run("payroll_again", "db2inst1", "db2inst1pw").startsWith("The DB2 Recovery operation was started."));
-        assertTrue(read("db2/jobs").substring(jobs.length()).contains("|Recovery|payroll_again|db2inst1|PAYROLL|"));
-    }
-
-    @Test
     void renameViewAndDeleteDownToAnEmptyList() throws Exception
     {
-        select("payroll_restore");
+        // a second backup template, and a recovery template, which the list leaves out
+        Files.copy(data("db2/templates/sample_full").toPath(), data("db2/templates/sample_copy").toPath());
+        Files.write(data("db2/templates/sample_recover").toPath(), "TEMPLATE_TYPE=2\nDB_INSTANCE=db2inst1\nDB_NAME=SAMPLE\n".getBytes());
+        select("sample_full");
         clickLater(button(dialog_, "Rename..."));
         waitFor("the rename dialog", () -> showing(OkCancelDialog.class) != null);
-        setText(showing(OkCancelDialog.class), 1, "weekly_payroll");
+        setText(showing(OkCancelDialog.class), 1, "weekly_sample");
         clickLater(button(showing(OkCancelDialog.class), "OK"));
-        waitFor("the name", () -> "Recovery".equals(cell("weekly_payroll", 1)));
-        assertTrue(data("db2/templates/weekly_payroll").isFile());
+        waitFor("the name", () -> "Backup".equals(cell("weekly_sample", 1)));
+        assertTrue(data("db2/templates/weekly_sample").isFile());
 
-        select("sample_full");
+        select("weekly_sample");
         clickLater(button(dialog_, "View"));
         waitFor("the summary", () -> showing(TemplateSummaryDialog.class) != null);
-        assertTrue(lines(showing(TemplateSummaryDialog.class), "Description: Full backup of SAMPLE, both partitions").startsWith("Template: sample_full\n"));
+        assertTrue(lines(showing(TemplateSummaryDialog.class), "Description: Full backup of SAMPLE, both partitions").startsWith("Template: weekly_sample\n"));
         clickLater(button(showing(TemplateSummaryDialog.class), "Close"));
 
         // a failure is told once
-        data("db2/templates/sample_full").delete();
+        data("db2/templates/weekly_sample").delete();
         clickLater(button(dialog_, "View"));
-        assertEquals("Template sample_full does not exist.", answer("OK"));
+        assertEquals("Template weekly_sample does not exist.", answer("OK"));
         Thread.sleep(500);
         assertNull(onEdt(() -> showing(AttentionDialog.class)));
 
-        select("weekly_payroll");
+        select("sample_copy");
         clickLater(button(dialog_, "Delete"));
         waitFor("the question", () -> showing(OkCancelDialog.class) != null);
         clickLater(button(showing(OkCancelDialog.class), "OK"));
         waitFor("the empty list", () -> table().getRowCount() == 0);
-        assertFalse(data("db2/templates/weekly_payroll").exists());
+        assertFalse(data("db2/templates/sample_copy").exists());
     }
 
     /**
-     * Runs the template with the logon; gives the message that ends it.
+     * Runs sample_full with the logon; gives the message that ends it.
      */
-    private String run(String name, String user, String password) throws Exception
+    private String run(String user, String password) throws Exception
     {
-        select(name);
+        select("sample_full");
         clickLater(button(dialog_, "Run..."));
         waitFor("the logon", () -> showing(TemplateLogonDialog.class) != null);
         TemplateLogonDialog logon = (TemplateLogonDialog)showing(TemplateLogonDialog.class);
@@ -170,7 +145,7 @@ class TemplateAdminDialogTest
         setText(logon, 0, password);
         clickLater(button(logon, "OK"));
         waitFor("the summary", () -> showing(TemplateSummaryDialog.class) != null);
-        lines(showing(TemplateSummaryDialog.class), "Template: " + name);
+        lines(showing(TemplateSummaryDialog.class), "Template: sample_full");
         clickLater(button(showing(TemplateSummaryDialog.class), "Run"));
         return answer(password.equals("wrong") ? "OK" : "Yes");
     }
