@@ -11,6 +11,7 @@ import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.attribute.FileTime;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.*;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -240,13 +241,17 @@ class FSAppletTest
         select((DefaultMutableTreeNode)fileSystemNode().getChildAt(0).getChildAt(1));
         waitForView(ResultsCharts.class);
         PageFormat format = new PageFormat();
-        Pageable pages = (Pageable)app.getPrintData(format);
         BufferedImage page = new BufferedImage((int)format.getWidth(), (int)format.getHeight(), BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = page.createGraphics();
-        g.setColor(Color.white);
-        g.fillRect(0, 0, page.getWidth(), page.getHeight());
-        assertEquals(1, pages.getNumberOfPages());
-        pages.getPrintable(0).print(g, format, 0);
+        FutureTask<Integer> print = new FutureTask<>(() -> { // on the event thread, after the view's layout, as the menu prints
+            Pageable pages = (Pageable)app.getPrintData(format);
+            Graphics2D g = page.createGraphics();
+            g.setColor(Color.white);
+            g.fillRect(0, 0, page.getWidth(), page.getHeight());
+            pages.getPrintable(0).print(g, format, 0);
+            return pages.getNumberOfPages();
+        });
+        SwingUtilities.invokeAndWait(print);
+        assertEquals(1, print.get());
         int bars = 0;
         for (int x = 0; x < page.getWidth(); x++)
             for (int y = 0; y < page.getHeight(); y++)
