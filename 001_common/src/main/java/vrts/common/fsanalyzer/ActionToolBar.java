@@ -125,13 +125,13 @@ public class ActionToolBar extends javax.swing.JPanel implements java.awt.event.
     /**
      * Change Server, Print Preview and Print, plus the rollover and non-floating settings, apply
      * only when ServerData.g_uiarg is null, the print buttons only when they were made. Analyze,
-     * Delete and Refresh are always added, in that order. Returns null if building throws.
+     * Delete and Refresh are always added, in that order. Returns the toolbar built so far if
+     * building throws.
      */
     private JToolBar buildToolBar() {
-		  javax.swing.JToolBar tb;
+		  javax.swing.JToolBar tb = new JToolBar();
 		
         try {
-            tb = new JToolBar();
             
             if(ServerData.g_uiarg == null) {
             	tb.add(sbnChangeServer);
@@ -139,8 +139,10 @@ public class ActionToolBar extends javax.swing.JPanel implements java.awt.event.
             	tb.setFloatable(false);
         	}
         	
-        	if(ServerData.g_uiarg == null && sbnPrint != null) {
+        	if(ServerData.g_uiarg == null && sbnPrintPreview != null) {
         		tb.add(sbnPrintPreview);
+        	}
+        	if(ServerData.g_uiarg == null && sbnPrint != null) {
         		tb.add(sbnPrint);
         	}
         	
@@ -151,7 +153,8 @@ public class ActionToolBar extends javax.swing.JPanel implements java.awt.event.
             return tb;
         }
         catch (Exception e) {
-            return null;
+            e.printStackTrace();
+            return tb;
     	}
     }
 
