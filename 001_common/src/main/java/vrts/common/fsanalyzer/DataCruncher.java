@@ -35,17 +35,35 @@ public class DataCruncher
 		for (int i = 0; i < 6; i++)
 			if (pszNames[i].equals (szName))
 				bCountChart = i % 2 == 0;
+		BufferedReader br = null;
+		PrintWriter pw = null;
 		try
 		{
-			BufferedReader br = new BufferedReader (new FileReader (szFile));
-			PrintWriter pw = new PrintWriter (new FileWriter ("bar.tmp"));
+			br = new BufferedReader (new FileReader (szFile));
+			pw = new PrintWriter (new FileWriter ("bar.tmp"));
 			for (String szLine; (szLine = br.readLine()) != null; )
 				pw.println (szLine);
 			pw.close();
 			br.close();
 		}
 		catch (Exception e)
-		{}
+		{
+			if (pw != null)
+				pw.close();
+			new File ("bar.tmp").delete();
+		}
+		finally
+		{
+			if (pw != null)
+				pw.close();
+			try
+			{
+				if (br != null)
+					br.close();
+			}
+			catch (Exception e)
+			{}
+		}
 	}
 
 	/**
@@ -95,9 +113,10 @@ public class DataCruncher
 		dTotal = 0;
 		dMigrated = 0;
 		vClasses.removeAllElements();
+		BufferedReader br = null;
 		try
 		{
-			BufferedReader br = new BufferedReader (new FileReader (szDataFile));
+			br = new BufferedReader (new FileReader (szDataFile));
 			for (String szLine; (szLine = br.readLine()) != null; )
 			{
 				StringTokenizer st = new StringTokenizer (szLine);
@@ -117,7 +136,21 @@ public class DataCruncher
 			br.close();
 		}
 		catch (Exception e)
-		{}
+		{
+			dTotal = 0;
+			dMigrated = 0;
+			vClasses.removeAllElements();
+		}
+		finally
+		{
+			try
+			{
+				if (br != null)
+					br.close();
+			}
+			catch (Exception e)
+			{}
+		}
 	}
 
 	/**
