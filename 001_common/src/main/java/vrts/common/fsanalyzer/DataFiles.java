@@ -79,6 +79,7 @@ public class DataFiles
   	
   	if(f.length() < 100 ){
   	    JOptionPane.showMessageDialog(new javax.swing.JDesktopPane(), ResourceTranslator.translateDefaultBundle("JhMFA__Bad66","Data input file is corrupt."), ResourceTranslator.translateDefaultBundle("JhMFA__Lgn67","Invalid Data Input file"),  JOptionPane.INFORMATION_MESSAGE);
+  	    return;
   			
   	}
 
@@ -86,6 +87,8 @@ public class DataFiles
     // Try reading in the file.
     //------------------------------------------------------------------------
 
+    BufferedReader br = null;
+    PrintWriter pwOpen = null;
     try
     {
       //----------------------------------------------------------------------
@@ -107,7 +110,7 @@ public class DataFiles
       String szY2Data          = new String();
       String szLine1           = new String();
 
-      BufferedReader br = new BufferedReader(new FileReader(szInputFile));
+      br = new BufferedReader(new FileReader(szInputFile));
 
       // Line 1 is skipped. Line 2 must be an integer units code for getUnits.
       br.readLine();
@@ -117,10 +120,11 @@ public class DataFiles
       {
         // Skip empty lines up to the next section title.
         int found = 0;
-        // A file that ends before the sixth title returns null, and length() throws
-        // NullPointerException. That exception is not an IOException, so it leaves this method.
+        // A file that ends before the sixth title returns null, and the method stops
+        // there.
         while(found == 0) {
         	szLabel1 = br.readLine();
+        	if(szLabel1 == null) return;
         	if(szLabel1.length() > 0) 
             	found = 1;
 			   }
@@ -162,6 +166,7 @@ public class DataFiles
         pw = new PrintWriter(
             new BufferedWriter(
               new FileWriter(szPath + "/" + szNamePath)));
+        pwOpen = pw;
         // getUnits already returns a leading "#", so a units code of 20 writes "##Mbytes".
         pw.println("#" + (getUnits(szUnits)));
         // The 2 matches the two series rows written below it.
@@ -178,6 +183,7 @@ public class DataFiles
       PrintWriter pw = new PrintWriter(
           new BufferedWriter(
             new FileWriter(szPath + "/" + "wi" )));
+      pwOpen = pw;
       // Everything after the sixth section is copied line for line. The name "wi" must stay equal
       // to the default at index 6 of FileNames.
       while((szLabel1 = br.readLine()) != null)
@@ -191,6 +197,11 @@ public class DataFiles
     }
     catch(IOException e)
     {
+    }
+    finally
+    {
+      if (pwOpen != null) pwOpen.close();
+      if (br != null) { try { br.close(); } catch (IOException eClose) { } }
     }
   }
 
@@ -321,16 +332,16 @@ public class DataFiles
         }
 
         // Each kept line must be exactly "0", with no spaces. A file too short to read gives a
-        // null here, and the exception is caught with bAllZeros still true.
-        if (szLine1.equalsIgnoreCase("0"))
+        // null here, which does not count as zero.
+        if ("0".equalsIgnoreCase(szLine1))
         {
           bLine1Zero = true;
         }
-        if (szLine2.equalsIgnoreCase("0"))
+        if ("0".equalsIgnoreCase(szLine2))
         {
           bLine2Zero = true;
         }
-        if (szLine3.equalsIgnoreCase("0"))
+        if ("0".equalsIgnoreCase(szLine3))
         {
           bLine3Zero = true;
         }
