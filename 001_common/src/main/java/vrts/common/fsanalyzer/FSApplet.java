@@ -191,11 +191,11 @@ public class FSApplet extends JPanel
 			try {
 				LineNumberReader lnr = new LineNumberReader(new FileReader("FSApplet.properties"));
 	
-	      // A prefix match, so key "title" also matches "titleBar=x". The value is the text after
-	      // the last "=", and the last matching line wins. A missing file returns null.
+	      // The text before the first "=" must equal the key. The value is the text after
+	      // that "=", and the last matching line wins. A missing file returns null.
 	      for(String sTemp; (sTemp = lnr.readLine()) != null; ) {
-				  if (sTemp.startsWith(key))
-					param = sTemp.substring(sTemp.lastIndexOf("=")+1);
+				  if (sTemp.indexOf("=") >= 0 && sTemp.substring(0, sTemp.indexOf("=")).trim().equals(key))
+					param = sTemp.substring(sTemp.indexOf("=")+1);
 				}
 				lnr.close();
 			}
