@@ -158,9 +158,8 @@ class FileSystemList extends JPanel
 		try
 		{
 			p = Runtime.getRuntime().exec (pszCommandLine [2]);
-			// Output is read only after the process exits. Any exception leaves whatever lines
-			// were read so far, possibly none.
-			p.waitFor();
+			// Output is read before waiting for the process to exit. Any exception leaves whatever
+			// lines were read so far, possibly none.
 			
 			InputStream in = p.getInputStream();
 			BufferedReader br = new BufferedReader(new InputStreamReader(in));
@@ -172,6 +171,7 @@ class FileSystemList extends JPanel
 			// Close the input stream
 			br.close();
 			in.close();
+			p.waitFor();
 		}
 		catch (Exception e)	{}
 
@@ -214,18 +214,22 @@ class FileSystemList extends JPanel
 			}
 			catch (ServerException e)
 			{
+				ServerData.server_request = null;
+				pszFileSystems = new String [0];
+				return;
 			}
 		}
 		
 		try
 		{
 			String szCommand = "/usr/openv/netbackup/bin/fsanalyze";
-			// If the command throws, packet still holds the Logon reply or the freshly built
-			// packet.
+			// If the command throws, the list is left empty.
 			packet = ServerData.server_request.execCommand (szCommand, true);
 		}
 		catch (ServerException e)
 		{
+			pszFileSystems = new String [0];
+			return;
 		}
 
 		/* copy the data from server packet to pszFileSystems */
