@@ -182,6 +182,7 @@ public class LoginDialog extends javax.swing.JFrame implements java.awt.event.Ke
 		// Identity check against the Login button instance.
 		if(options[0] == obj)
 		{
+				dialog.dispose();
 				// The prior settings are kept so a failed login leaves the previous connection
 				// details in place.
 				String PrvServerInfo = ServerData.szServer;
