@@ -225,6 +225,7 @@ implements Runnable
 			catch (Exception e)
 			{}
 			splashWindow.setVisible (false);
+			splashWindow.dispose ();
 		}
 	}
 
