@@ -296,8 +296,8 @@ public class MenuPanel extends JPanel implements ActionListener, PropertyChangeL
 		}
 
 		// This matches the action command case-insensitively, not the source. Any component whose
-		// command equals szFMessage2 opens the dialog.
-		if (ae.getActionCommand().equalsIgnoreCase (new String (szFMessage2)))
+		// command equals szFMessage2, other than miLogin itself, opens the dialog.
+		if (ae.getSource() != miLogin && ae.getActionCommand().equalsIgnoreCase (new String (szFMessage2)))
 		{
 			LoginDialog MyLoginPanel = new LoginDialog();
 			MyLoginPanel.setTitle (szFMessage2);
