@@ -248,10 +248,16 @@ public class ResultsCharts extends JPanel implements MouseListener, PrintCapable
         	// If the file is missing or has fewer than six lines, strLine stays empty and the
         	// count below comes out as "-1".
         	BufferedReader in = new BufferedReader (new FileReader ("bar.tmp"));
+        	try
+        	{
         	// keep the sixth line of the file
         	for (int i = 0; i < 6; i++)
         		strLine = new String (in.readLine());
+        	}
+        	finally
+        	{
             in.close();
+        	}
         }
         catch (Exception e)
         {
