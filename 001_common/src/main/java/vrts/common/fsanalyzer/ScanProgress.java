@@ -13,6 +13,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultTreeModel;
 
 import vrts.common.utilities.CommonImageButton;
@@ -38,7 +39,7 @@ implements Runnable
 	 * returns without showing anything.
 	 */
 	Thread[] pThreads;
-	boolean bCanceled;
+	volatile boolean bCanceled;
 
 	public ScanProgress()
 	{
@@ -192,6 +193,10 @@ implements Runnable
 		catch (Exception e)
 		{}
                                                                                                         
+		SwingUtilities.invokeLater (new Runnable()
+		{
+		public void run()
+		{
 		try
 		{
 			d.setVisible (false);
@@ -240,6 +245,8 @@ implements Runnable
 			catch (Exception e)
 			{}
 		} // if not canceled
+		}
+		});
 	}
 
 } // progress
