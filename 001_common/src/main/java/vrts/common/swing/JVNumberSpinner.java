@@ -218,7 +218,7 @@ public class JVNumberSpinner extends JSpinner
             // otherwise it may lie outside the new range.
             Number currentValue = getNumber();
             if(currentValue != null && 
-                maximum.compareTo(currentValue) < 0)
+                maximum != null && maximum.compareTo(currentValue) < 0)
                 {
                 ((SpinnerNumberModel)getModel()).setValue(maximum);
                 }
@@ -251,7 +251,7 @@ public class JVNumberSpinner extends JSpinner
             {
             // This mirrors setMaximum: the value is raised only when autoSetsMinOnInvalid is set.
             Number currentValue = getNumber();
-            if(currentValue != null && minimum.compareTo(currentValue) > 0)
+            if(currentValue != null && minimum != null && minimum.compareTo(currentValue) > 0)
                 {
                 ((SpinnerNumberModel)getModel()).setValue(minimum);
                 }
@@ -276,7 +276,7 @@ public class JVNumberSpinner extends JSpinner
             if (autoSetsMaxOnInvalid)
                 {
                 max = getMaximum();
-                if(max.compareTo(val) < 0)
+                if(max != null && max.compareTo(val) < 0)
                     {
                     val = (Number) max;
                     }
@@ -284,7 +284,7 @@ public class JVNumberSpinner extends JSpinner
             if (autoSetsMinOnInvalid)
                 {
                 min = getMinimum();
-                if(min.compareTo(val) > 0)
+                if(min != null && min.compareTo(val) > 0)
                     {
                     val = (Number) min;
                     }
@@ -546,11 +546,14 @@ public class JVNumberSpinner extends JSpinner
 
 	static Number getTextNumber(String text, Class vClass) throws java.text.ParseException {
 	    // Decide a Number object whose value is equal to text
-	    Number val = (Number) NumberFormat.getNumberInstance().parseObject(text);
+	    Number val = (Number) NumberFormat.getNumberInstance(java.util.Locale.US).parseObject(text);
 	    // Try to make an value to be of the same class as the object
 	    // edited by this widget
-	    if (vClass == (integerClass == null ? integerClass = loadClass("java.lang.Integer") : integerClass))
+	    if (vClass == (integerClass == null ? integerClass = loadClass("java.lang.Integer") : integerClass)) {
+		if (val.longValue() != val.intValue())
+		    throw new java.text.ParseException(text, 0);
 		val = new Integer(val.intValue());
+	    }
 	    else if (vClass == (doubleClass == null ? doubleClass = loadClass("java.lang.Double") : doubleClass))
 		val = new Double(val.doubleValue());
 	    else if (vClass == (longClass == null ? longClass = loadClass("java.lang.Long") : longClass))
@@ -744,10 +747,10 @@ static Class loadClass(String cn) {
                 int space = count(newText.substring(0,offs), ',');
                 // Sets the caret
                 javax.swing.text.Caret c = formatter.getFormattedTextField().getCaret();
-                // This assumes a single typed character. For example, with text "1,234" and the
+                // The dot goes after the inserted text. For example, with text "1,234" and the
                 // caret at 5, typing 5 gives newText "1,2345", one comma before offs, so the dot
-                // goes to 5+0+1-1 = 5, the end of "12345".
-                c.setDot(offs+length+1-space);
+                // goes to 5+1-1 = 5, the end of "12345".
+                c.setDot(offs+newText_.length()-space);
                 if (selectOnRepaint) {
                     formatter.getFormattedTextField().selectAll();
                 }
