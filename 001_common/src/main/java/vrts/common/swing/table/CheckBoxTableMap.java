@@ -73,9 +73,14 @@ public class CheckBoxTableMap extends AbstractTableModel implements TableModelLi
 
     public void tableChanged(TableModelEvent e)
     {
-        if (e.getType() != TableModelEvent.UPDATE || e.getLastRow() == Integer.MAX_VALUE
-            || e.getFirstRow() == TableModelEvent.HEADER_ROW)
+        if (e.getLastRow() == Integer.MAX_VALUE || e.getFirstRow() == TableModelEvent.HEADER_ROW)
             resetChecks();
+        else if (e.getType() == TableModelEvent.INSERT)
+            for (int i = e.getFirstRow(); i <= e.getLastRow(); i++)
+                checked_.insertElementAt(Boolean.FALSE, i);
+        else if (e.getType() == TableModelEvent.DELETE)
+            for (int i = e.getLastRow(); i >= e.getFirstRow(); i--)
+                checked_.removeElementAt(i);
         fireTableChanged(new TableModelEvent(this, e.getFirstRow(), e.getLastRow(), e.getColumn(), e.getType()));
     }
 
