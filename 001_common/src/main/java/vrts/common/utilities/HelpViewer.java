@@ -24,7 +24,7 @@ class HelpViewer
     {
         combined_ = helpSets;
         if (frame_ != null)
-            fillSets(null);
+            fillSets((String) sets_.getSelectedItem());
     }
 
     static void show(String helpSet, String topic, Window owner)
