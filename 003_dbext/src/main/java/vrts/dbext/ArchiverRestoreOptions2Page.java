@@ -140,6 +140,7 @@ class ArchiverRestoreOptions2Page extends OracleWizardPanel implements Localized
             restoreDirectoryNameTF.setEnabled(false);
             restoreSchemaOnlyCB.setSelected(false);
             restoreSchemaOnlyCB.setEnabled(false);
+            setEnabled(8102, true);
         }
     }
     
