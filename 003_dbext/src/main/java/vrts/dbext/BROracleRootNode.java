@@ -150,6 +150,9 @@ public class BROracleRootNode extends BROracleNode implements LocalizedConstants
 		
 		switch (nodeGroup)
 		{
+			default:
+				setWaitCursor(false);
+				break;
 			case 1:
 				if (backupDialog == null)
 				{
@@ -258,6 +261,9 @@ public class BROracleRootNode extends BROracleNode implements LocalizedConstants
 		
 		switch (nodeGroup)
 		{
+			default:
+				setWaitCursor(false);
+				break;
 			case 1:
 				if (restoreDialog == null)
 				{
