@@ -166,6 +166,14 @@ public class BROracleSIDNode
             }
         } catch (Exception e) {
             // exception when failed to load the child tree entries
+            argSupplier.getPanel().setWaitCursor(false);
+            AttentionDialog.showMessageDialog(argSupplier.getGuiFrame(),
+                                              e.toString(), "", 0);
+            // leave the node unloaded, as after a cancelled login
+            registerChildNodeLoader(argSupplier.getTreePanel(),
+                                    argSupplier.getTree(),
+                                    false);
+            argSupplier.getTree().selectNode(getParent());
         }
         // Also reached after an exception, because the catch swallows it. Without this the node
         // would stay busy and never load again.
