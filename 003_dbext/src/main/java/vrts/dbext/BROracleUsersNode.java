@@ -84,7 +84,7 @@ public class BROracleUsersNode
                  == 2 )
             {
                 // A fully selected user is emitted as user="name" and its items are not listed.
-                // Any other user defers to its own tree node, which assumes that node is already
+                // Any other user defers to its own tree node, if that node has been
                 // created.
                 String qString =
                     "user=\"" + ((SelectableTableObject)allObjects[i]).getDisplayName() + "\"";
@@ -92,7 +92,9 @@ public class BROracleUsersNode
             }
             else // partially or not selected: ask the child node
             {
-                ((BRTreeNode)((SelectableTableObject)allObjects[i]).getTreeNode()).getSelectedObjects(vec);
+                BRTreeNode childNode = (BRTreeNode)((SelectableTableObject)allObjects[i]).getTreeNode();
+                if (childNode != null)
+                    childNode.getSelectedObjects(vec);
             }
         }
     }
