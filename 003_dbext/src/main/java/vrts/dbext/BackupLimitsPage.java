@@ -99,24 +99,24 @@ class BackupLimitsPage extends OracleWizardPanel implements LocalizedConstants, 
             catch (Exception exception) {
                 this.useDefaults = true;
             }
-            // These parses are not guarded. A non-numeric value throws NumberFormatException out
-            // of initialize before any radio button is clicked.
+            // A missing or non-numeric value keeps the value already held, so the radio buttons
+            // are still set below.
             value = oracleAgent.getValue("max_rrate");
-            this.readRateValue = Integer.parseInt(value);
+            this.readRateValue = parseLimit(value, this.readRateValue);
             value = oracleAgent.getValue("max_bfssize");
-            this.backupPieceValue = Integer.parseInt(value);
+            this.backupPieceValue = parseLimit(value, this.backupPieceValue);
             value = oracleAgent.getValue("max_openfiles");
-            this.nbrOpenFilesValue = Integer.parseInt(value);
+            this.nbrOpenFilesValue = parseLimit(value, this.nbrOpenFilesValue);
             value = oracleAgent.getValue("max_filesperset");
-            this.nbrFilesPerBackupSetValue = Integer.parseInt(value);
+            this.nbrFilesPerBackupSetValue = parseLimit(value, this.nbrFilesPerBackupSetValue);
             value = oracleAgent.getValue("max_bksetsz");
-            this.sizeOfBSValue = Integer.parseInt(value);
+            this.sizeOfBSValue = parseLimit(value, this.sizeOfBSValue);
             // The archived-log set size is shared through the arg supplier. It is reloaded from
             // the agent after a template load, or in edit mode while the supplier still holds -1.
             // Otherwise the supplier's current value is reused.
             if (this.argSupplier_.getArchLogsDirtyState() || isEdit && this.argSupplier_.getArchLogsValue() == -1) {
                 value = oracleAgent.getValue("max_archbksetsz");
-                this.sizeOfArchLogsValue = Integer.parseInt(value);
+                this.sizeOfArchLogsValue = parseLimit(value, this.sizeOfArchLogsValue);
                 // In edit mode the dirty flag is left as it was, so a later initialize may read
                 // the agent value again.
                 if (!isEdit) {
@@ -129,7 +129,7 @@ class BackupLimitsPage extends OracleWizardPanel implements LocalizedConstants, 
             value = oracleAgent.getValue("num_channels");
             // The stream count goes straight into its spinner with no backing field, because that
             // spinner is never blanked or disabled by the radio buttons.
-            this.nbrParallelStreamsNS.setValue(Integer.parseInt(value));
+            this.nbrParallelStreamsNS.setValue(parseLimit(value, this.nbrParallelStreamsNS.getValue()));
         }
         // doClick fires actionPerformed, which enables and fills or blanks the spinners. It runs
         // on every initialize, not only when values were reloaded.
@@ -172,6 +172,15 @@ class BackupLimitsPage extends OracleWizardPanel implements LocalizedConstants, 
 
     private void saveData() {
         this.saveData(false);
+    }
+
+    private static int parseLimit(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        }
+        catch (NumberFormatException exception) {
+            return fallback;
+        }
     }
 
     /**
@@ -245,6 +254,7 @@ class BackupLimitsPage extends OracleWizardPanel implements LocalizedConstants, 
         boolean canShow = this.processSpinnersVector();
         if (canShow) {
             this.saveData();
+            this.initializeCalled = false;
         }
         return canShow;
     }
