@@ -25,6 +25,7 @@ public class DatabaseNumberSpinner extends AutoNumberSpinner implements Localize
     }
 
     private void setText(String text) {
+    	caption_ = text;
     	text_ = Util.format(LocalizedConstants.NUMBER_SPINNER_TEXT_FMT, new String[] {text, validRangeString_});
     }
       
@@ -46,6 +47,7 @@ public class DatabaseNumberSpinner extends AutoNumberSpinner implements Localize
     	// stays in step with the validator.
     	validRangeString_ = Util.format(LocalizedConstants.LAB_VALID_RANGE_FMT, new String[] {String.valueOf(value), String.valueOf(getMaximumValue())});
     	getInputField().setToolTipText(validRangeString_);    
+    	setText(caption_);
 	}
     
     // normal validation routine for other numbers
@@ -104,5 +106,6 @@ public class DatabaseNumberSpinner extends AutoNumberSpinner implements Localize
     
     private String validRangeString_;
     private String text_;
+    private String caption_;
     
 }
