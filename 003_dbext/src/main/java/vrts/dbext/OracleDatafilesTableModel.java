@@ -116,7 +116,7 @@ class OracleDatafilesTableModel extends BaseTableModel
 
 	public String getColumnIdentifier(int col)
         {
-           return columnHeaders[col];
+           return columnIDs[col];
         }
 
 	public String getModelIdentifier()
