@@ -382,12 +382,14 @@ implements TextListener, DocumentListener, WindowListener,
     }
 
     /**
-     * Writes the credentials to the agent before hiding the dialog, so they are set by the time
-     * the modal call returns. argSupplier_ is set only by the constructor taking an
+     * When an argument supplier is present, writes the credentials to its agent before hiding the
+     * dialog, so they are set by the time the modal call returns. argSupplier_ is set only by the constructor taking an
      * OTAArgumentSupplier.
      */
     void okButtonAction()
     {
+        if (argSupplier_ != null)
+        {
         OracleAgent agent = argSupplier_.getAgent();
 
         agent.setUserValue(OS_AUTHENTICATED_KEY, "0");
@@ -400,6 +402,7 @@ implements TextListener, DocumentListener, WindowListener,
         // A blank service name leaves any existing TNS value on the agent untouched.
         if (tnsName.length() > 0)
             agent.setUserValue(TARGET_DB_TNSNAME_KEY, tnsName);
+        }
 
         okPressed_ = true;
         setVisible(false);
