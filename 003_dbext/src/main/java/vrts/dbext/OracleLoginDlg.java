@@ -112,8 +112,7 @@ public class OracleLoginDlg extends CommonDialog implements ActionListener,
 
 		okButton = new JVButton(vrts.LocalizedConstants.BT_OK);
 		buttonPanel.add("West", okButton);
-		// OK starts disabled even when both fields are pre-filled. Only a document event
-		// re-evaluates it.
+		// OK starts disabled. It is re-evaluated at each show and on every document event.
 		okButton.setEnabled(false);
 		cancelButton = new JVButton(vrts.LocalizedConstants.BT_Cancel);
 		buttonPanel.add("East", cancelButton);
@@ -142,9 +141,9 @@ public class OracleLoginDlg extends CommonDialog implements ActionListener,
 					parentbounds.y
 							+ (parentbounds.height - ownbounds.height) 
 							/ 2);
-			// Each show starts with Cancel as default, so Enter dismisses until an edit enables
-			// OK.
-			setDefaultButton(cancelButton);
+			// Each show enables OK and makes it the default when both fields are filled, otherwise
+			// Cancel is the default.
+			setOKButtonEnableState();
 			requestFocusUponActivation_ = true;
 		}
 		super.setVisible(visible);
