@@ -71,7 +71,7 @@ class OracleLogsTableModel extends BaseTableModel implements
 	}
 
 	public String getColumnIdentifier(int column) {
-		return columnHeaders[column];
+		return columnIDs[column];
 	}
 
 	public String getModelIdentifier() {
@@ -80,7 +80,7 @@ class OracleLogsTableModel extends BaseTableModel implements
 
 	static {
 		// classes for dialog cell types
-		columnClasses[COL_ORACLELOGS_NAME] = datafileClass == null ? datafileClass = loadClass("vrts.dbext.OracleDatafile") : datafileClass;
+		columnClasses[COL_ORACLELOGS_NAME] = loadClass("vrts.dbext.OracleArchiveLog");
 		columnClasses[COL_ORACLELOGS_FROM_DATE] = dateClass == null ? dateClass = loadClass("java.util.Date") : dateClass;
 		columnClasses[COL_ORACLELOGS_UNTIL_DATE] = dateClass == null ? dateClass = loadClass("java.util.Date")	: dateClass;
 		columnClasses[COL_ORACLELOGS_SIZE] = stringClass == null ? stringClass = loadClass("java.lang.String") : stringClass;
