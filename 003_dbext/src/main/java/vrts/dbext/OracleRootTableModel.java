@@ -58,7 +58,7 @@ class OracleRootTableModel extends BaseTableModel implements
         return columnHeaders[column];
       }
     public String getColumnIdentifier(int column) {
-        return columnHeaders[column];
+        return columnIDs[column];
     }
 
 
