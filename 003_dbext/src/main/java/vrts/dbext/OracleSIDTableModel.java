@@ -51,7 +51,7 @@ class OracleSIDTableModel extends BaseTableModel implements LocalizedConstants {
     }
 
     public String getColumnIdentifier(int col) {
-        return columnHeaders[col];
+        return columnIDs[col];
     }
 
     public String getModelIdentifier() {
