@@ -68,7 +68,7 @@ class OracleTablespacesTableModel extends BaseTableModel implements LocalizedCon
     }
 
     public String getColumnIdentifier(int col) {
-        return columnHeaders[col];
+        return columnIDs[col];
     }
 
     public String getModelIdentifier() {
