@@ -371,6 +371,7 @@ public class OracleTemplateLogonDialog
             agent.setUserValue("OS_authenticated", "0");
             agent.setUserValue("targetdb_login", userNameTF.getText().trim());
             agent.setUserValue("targetdb_passwd", (new String(passwordTF.getPassword())).trim());
+            agent.clearUserValue("targetdb_tnsname");
             String s = serviceNameTF.getText().trim();
             if(s.length() > 0) {
                 agent.setUserValue("targetdb_tnsname", s);
