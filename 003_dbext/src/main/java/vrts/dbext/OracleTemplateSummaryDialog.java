@@ -213,6 +213,7 @@ public class OracleTemplateSummaryDialog extends CommonDialog implements vrts.Lo
 
         //clean up current List
         templateList.clearSelection();
+        templateList.setListData(new Object[0]);
 
         //here's another inner class
         class myLoadWorker extends OracleLoadWorker {
@@ -245,8 +246,8 @@ public class OracleTemplateSummaryDialog extends CommonDialog implements vrts.Lo
         String loadingText = Util.format(LocalizedConstants.LOADING_TEMPLATE_SUMMARY_FMT, templateName);
 
         // Any result of zero or more counts as success here; the worker fills the list in
-        // finished(). Only the selection was cleared above, so old items stay until a successful
-        // load replaces them.
+        // finished(). The list was emptied above, so it stays empty until a successful load
+        // fills it.
         if (argSupplier_.performLoad(new myLoadWorker(
                 argSupplier_.getAgent(), templateType), templateName, null, loadingText) >= 0) {
 
