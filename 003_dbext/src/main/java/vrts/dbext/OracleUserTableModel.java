@@ -25,8 +25,7 @@ class OracleUserTableModel extends BaseTableModel implements LocalizedConstants 
     static {
         // Runs once at class load. The String class found for the tablespace column is reused for
         // the status column.
-        columnClasses[COL_ORACLEUSER_NAME] = datafileClass == null ? (datafileClass = classForName("vrts.dbext" +
-                ".OracleDatafile")) : datafileClass;
+        columnClasses[COL_ORACLEUSER_NAME] = OracleUserData.class;
         columnClasses[COL_ORACLEUSER_TYPE] = longClass == null ? (longClass = classForName("java.lang.Long")) :
                 longClass;
         columnClasses[COL_ORACLEUSER_TABLESPACE] = stringClass == null ? (stringClass = classForName("java.lang.String")) :
@@ -92,7 +91,7 @@ class OracleUserTableModel extends BaseTableModel implements LocalizedConstants 
     }
 
     public String getColumnIdentifier(int modelColumnIndex) {
-        return columnHeaders[modelColumnIndex];
+        return columnIDs[modelColumnIndex];
     }
 
     public String getModelIdentifier() {
