@@ -61,7 +61,7 @@ class OracleUsersTableModel extends BaseTableModel implements LocalizedConstants
     }
 
     public String getColumnIdentifier(int modelColumnIndex) {
-        return columnHeaders[modelColumnIndex];
+        return columnIDs[modelColumnIndex];
     }
 
     public String getModelIdentifier() {
