@@ -99,13 +99,14 @@ class RedoLogsPage extends OracleWizardPanel
 
     /**
      * Leaving the page is blocked only in range mode, and only when the from time is not strictly
-     * earlier than the until time, so equal times are rejected. Both spinners are compared even if
-     * a bound's check box is cleared.
+     * earlier than the until time, so equal times are rejected. The spinners are compared only
+     * when logs are included and both bounds' check boxes are checked.
      */
     boolean canShowNext()
     {
 	boolean rc = true;
-	if (rangeLogsRB.isSelected())
+	if (includeLogsCB.isSelected() && rangeLogsRB.isSelected()
+	    && fromCB.isSelected() && untilCB.isSelected())
 	{
 	    if (fromDTS.getUTCTime() >= untilDTS.getUTCTime())
 	    {
