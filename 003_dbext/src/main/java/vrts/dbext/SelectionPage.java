@@ -37,7 +37,7 @@ class SelectionPage extends OracleWizardPanel implements LocalizedConstants,
     /**
      * Back target used until a real previous page has been recorded.
      */
-    private int previousPanel = 5;
+    private int previousPanel = 3;
     private boolean templateLoaded = false;
     private OracleWizardPanelArgSupplier argSup = null;
     private boolean oraArchiver_ = false;
