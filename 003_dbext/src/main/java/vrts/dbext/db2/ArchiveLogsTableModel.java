@@ -85,7 +85,7 @@ class ArchiveLogsTableModel extends BaseTableModel implements LocalizedConstants
 
 	@Override
     public String getColumnIdentifier(int columnIndex) {
-		return columnHeaders[columnIndex];
+		return columnIDs[columnIndex];
 	}
 
 	@Override
