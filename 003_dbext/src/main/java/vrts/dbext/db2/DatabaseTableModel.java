@@ -112,7 +112,7 @@ class DatabaseTableModel extends BaseTableModel
 
   public String getColumnIdentifier(int col)
   {
-    return columnHeaders[col];
+    return columnIDs[col];
   }
 
   public String getModelIdentifier()
