@@ -53,8 +53,8 @@ implements   NodeArgSupplier
 
     /**
      * Re-entrant calls return at once while a load is running. Loading the database list doubles
-     * as a login test. Exceptions are swallowed, and busy is cleared after the catch, so a failed
-     * attempt does not block later ones.
+     * as a login test. Exceptions are reported and the loader is registered again, and busy is
+     * cleared after the catch, so a failed attempt does not block later ones.
      */
     public void loadNode()
     {
@@ -90,6 +90,12 @@ implements   NodeArgSupplier
                                         false);
             }
         } catch(Exception e) {
+            setWaitCursor(false);
+            argSupplier.getTreePanel().showErrorDlg(e.toString());
+            argSupplier.getTreePanel().setFocusToPreviousSelection();
+            registerChildNodeLoader(argSupplier.getTreePanel(),
+                                    argSupplier.getTree(),
+                                    false);
         }
         busy = false;
     }
