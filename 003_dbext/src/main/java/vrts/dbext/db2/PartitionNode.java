@@ -130,6 +130,7 @@ implements   LocalizedConstants
 	}
 	catch (Exception e)
 	{
+	    e.printStackTrace();
 	}
 
 	return numItems;
