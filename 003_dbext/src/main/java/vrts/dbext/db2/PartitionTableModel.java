@@ -78,7 +78,7 @@ class PartitionTableModel extends BaseTableModel
 
   public String getColumnIdentifier(int col)
   {
-    return columnHeaders[col];
+    return columnIDs[col];
   }
 
   public String getModelIdentifier()
