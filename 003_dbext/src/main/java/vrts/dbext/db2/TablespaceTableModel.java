@@ -121,7 +121,7 @@ class TablespaceTableModel extends BaseTableModel
 
 	public String getColumnIdentifier(int col)
 	{
-		return columnHeaders[col];
+		return columnIDs[col];
 	}
 
 	public String getModelIdentifier()
