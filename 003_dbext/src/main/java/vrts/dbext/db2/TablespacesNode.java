@@ -109,7 +109,9 @@ public class TablespacesNode  extends DB2Node
 				}
 			}
 		}
-		catch(Exception e){}
+		catch(Exception e){
+			e.printStackTrace();
+		}
 
 	return retVal;
 	}
