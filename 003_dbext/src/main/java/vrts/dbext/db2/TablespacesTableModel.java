@@ -124,7 +124,7 @@ class TablespacesTableModel extends BaseTableModel
 
 	public String getColumnIdentifier(int col)
 	{
-		return columnHeaders[col];
+		return columnIDs[col];
 	}
 
 	public String getModelIdentifier()
