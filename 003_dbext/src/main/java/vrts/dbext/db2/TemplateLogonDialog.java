@@ -166,6 +166,7 @@ public class TemplateLogonDialog extends CommonDialog
 		 // either field updates the button at once.
 		 userNameTF.getDocument().addDocumentListener(this);
 		 passwordTF.getDocument().addDocumentListener(this);
+		 setOKButtonState();
 	 }
 
 	 public void actionPerformed( ActionEvent e)
@@ -297,10 +298,13 @@ public class TemplateLogonDialog extends CommonDialog
 	void okButtonAction()
 	{
 
-		DB2Agent agent = argSupplier_.getAgent();
-		// Values are trimmed before storing, matching the non-blank test that enabled OK.
-		agent.setUserValue("TARGETDB_LOGIN", userNameTF.getText().trim());
-		agent.setUserValue("TARGETDB_PASSWD", (new String(passwordTF.getPassword())).trim());
+		if (argSupplier_ != null)
+		{
+			DB2Agent agent = argSupplier_.getAgent();
+			// Values are trimmed before storing, matching the non-blank test that enabled OK.
+			agent.setUserValue("TARGETDB_LOGIN", userNameTF.getText().trim());
+			agent.setUserValue("TARGETDB_PASSWD", (new String(passwordTF.getPassword())).trim());
+		}
 		okPressed_ = true;
 		setVisible(false);				
 		
