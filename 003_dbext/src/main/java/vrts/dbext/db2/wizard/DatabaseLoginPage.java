@@ -143,15 +143,14 @@ public class DatabaseLoginPage extends DB2WizardPanel implements LocalizedConsta
     {
         template = (Template)d;
         // Fields are filled only on the first visit, so coming back to this page keeps what the
-        // user typed. Next starts enabled only when both a user name and a password are present.
+        // user typed. Next starts enabled under the same rules the listeners apply later.
         if (firstTimeShown)
         {
           firstTimeShown = false;
           userNameTF.setText(template.db_username);
           passwordTF.setText(template.db_password);
           confirmTF.setText(template.db_password);
-          enableNextButton(userNameTF.getText().trim().length()>0
-                           && new String(passwordTF.getPassword()).length()>0);
+          enableLogonFields();
         }
     }
     
