@@ -154,8 +154,8 @@ class BackupOptionsPage extends vrts.dbext.db2.wizard.DB2WizardPanel implements 
 			this.sessionsNS.setValue(Integer.parseInt(agent.getValue("SESSIONS")));
 			this.parallelismNS.setValue(Integer.parseInt(agent.getValue("PARALLELISM")));
 			this.buffersNS.setValue(Integer.parseInt(agent.getValue("BUFFERS")));
-			// The loaded buffer count also becomes the lowest value the buffers spinner accepts.
-			this.buffersNS.setMinimumValue(Integer.parseInt(agent.getValue("BUFFERS")));
+			// The lowest value the buffers spinner accepts stays at twice the session count.
+			this.buffersNS.setMinimumValue(this.sessionsNS.getValue() * 2);
 			this.bufferSizeNS.setValue(Integer.parseInt(agent.getValue("BUFFER_SIZE")));
 		}
 	} /* END INITIALIZE */
