@@ -772,6 +772,7 @@ public class NBEMain extends JPanel
 
 		for(int i=0; i<fileMenuItems.length; i++)
 			fileMenu_.add(fileMenuItems[i]);
+		LAST_FILE_ITEMS = fileMenu_.getMenuComponentCount() - FIRST_FILE_ITEMS;
 
 		editMenu_ = new CommonMenu(vrts.LocalizedConstants.MN_Edit);
 		EDIT_STR = editMenu_.getText();
@@ -1277,6 +1278,9 @@ public class NBEMain extends JPanel
 
 				if( newUserObject instanceof ContextProvider )
 					((ContextProvider) newUserObject).registerAsContextProvider( this );
+
+				if( newUserObject instanceof GlobalOptionsI )
+					addOptionsApp( (GlobalOptionsI) newUserObject );
 
 				if( newUserObject.hasChildren() 
 					&& !(newUserObject instanceof NBEServerComponent) )
@@ -2384,9 +2388,10 @@ public class NBEMain extends JPanel
 		if (SwingUtilities.isEventDispatchThread()) {
 			setStatus(status);
 		} else {
-			runnableStatus.setStatusMessage(status);
+			RunnableStatus statusRunnable = new RunnableStatus();
+			statusRunnable.setStatusMessage(status);
 			try {
-				SwingUtilities.invokeAndWait( runnableStatus );
+				SwingUtilities.invokeAndWait( statusRunnable );
 			} catch (Exception ex) { }
 		}
 	}
