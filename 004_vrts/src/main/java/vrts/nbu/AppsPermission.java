@@ -59,6 +59,8 @@ public class AppsPermission
             System.out.println("Could not read the application permissions - " + e.getMessage());
         }
         catch (NumberFormatException e) {
+            admin_ = false;
+            apps_.removeAllElements();
             System.out.println("Bad application permissions - " + e.getMessage());
         }
     }
