@@ -17,6 +17,7 @@ public class LoadInProgressMessage extends JDialog
     private JButton stop_;
     private boolean done_ = false;
     private boolean stopped_ = false;
+    private volatile Thread loadThread_;
 
     /**
      * @param owner       the frame or dialog the message belongs to
@@ -76,8 +77,11 @@ public class LoadInProgressMessage extends JDialog
                     worker.loadData(host, argument);
                 }
                 finally {
+                    final Thread self = this;
                     SwingUtilities.invokeLater(new Runnable() {
                         public void run() {
+                            if (loadThread_ != self)
+                                return;
                             done_ = true;
                             setVisible(false);
                         }
@@ -85,6 +89,7 @@ public class LoadInProgressMessage extends JDialog
                 }
             }
         };
+        loadThread_ = t;
         pack();
         setSize(Math.max(getWidth(), 320), getHeight());
         setLocationRelativeTo(getOwner());
@@ -106,6 +111,9 @@ public class LoadInProgressMessage extends JDialog
     {
         if (!done_) {
             stopped_ = true;
+            Thread t = loadThread_;
+            if (t != null)
+                t.interrupt();
             setVisible(false);
         }
     }
