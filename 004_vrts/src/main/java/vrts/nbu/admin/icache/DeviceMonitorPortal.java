@@ -32,6 +32,15 @@ public class DeviceMonitorPortal
      */
     public void changeCommentAction(DeviceMonitorModelListener listener, String action, String host, int driveIndex, String comment)
     {
+        if (comment != null && comment.indexOf('"') >= 0) {
+            final DeviceMonitorModelListener target = listener;
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    target.portalException(new PortalExceptionEvent(DeviceMonitorPortal.this, new PortalException("The comment may not contain a double quote.")));
+                }
+            });
+            return;
+        }
         request(listener, "drivecomment \"" + host + "\" " + driveIndex + " \"" + comment + "\"");
     }
 
