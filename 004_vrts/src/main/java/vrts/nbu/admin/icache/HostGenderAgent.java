@@ -39,7 +39,8 @@ public class HostGenderAgent
                 packet = new ServerPacket(0, new Object[] { new HostGenderInfo((String)packet.getObjects()[0]) }, null);
             }
             catch (RuntimeException e) {
-                return new ServerPacket(-1, null, new String[] { "Bad host information: " + packet.getObjects()[0] });
+                Object[] lines = packet.getObjects();
+                return new ServerPacket(-1, null, new String[] { "Bad host information: " + (lines != null && lines.length > 0 ? lines[0] : "") });
             }
             cache_.put(host, packet);
         }
