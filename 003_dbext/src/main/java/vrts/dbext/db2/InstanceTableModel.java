@@ -80,7 +80,7 @@ class InstanceTableModel extends BaseTableModel implements LocalizedConstants
     }
     public String getColumnIdentifier(int i)
     {
-	return columnHeaders[i];
+	return columnIDs[i];
     }
     
     public String getModelIdentifier()

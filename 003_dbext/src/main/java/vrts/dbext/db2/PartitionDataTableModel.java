@@ -68,7 +68,7 @@ implements   LocalizedConstants
     
     public String getColumnIdentifier(int i)
     {
-	return columnHeaders[i];
+	return columnIDs[i];
     }
     
     public String getModelIdentifier()
