@@ -64,7 +64,7 @@ public class BROracleTablespacesNode
                     if (stoArray[i].getSelectionState() == 2) {
                         // This is a child node
                         v.addElement("tablespace" + "=\"" + stoArray[i].getDisplayName() + "\"");
-                    } else {
+                    } else if (stoArray[i].getTreeNode() != null) {
                         ((BRTreeNode) stoArray[i].getTreeNode()).getSelectedObjects(v);
                     }
                 }

@@ -399,7 +399,8 @@ implements TextListener, DocumentListener, WindowListener,
 
         // the service name is optional
         String tnsName = serviceNameTF.getText().trim();
-        // A blank service name leaves any existing TNS value on the agent untouched.
+        // Cleared first, so a blank service name leaves no earlier TNS value on the agent.
+        agent.clearUserValue(TARGET_DB_TNSNAME_KEY);
         if (tnsName.length() > 0)
             agent.setUserValue(TARGET_DB_TNSNAME_KEY, tnsName);
         }

@@ -26,9 +26,7 @@ class OracleTablespacesTableModel extends BaseTableModel implements LocalizedCon
         columnClasses = new Class[NUM_ORACLETABLESPACES_COLUMNS];
         // Class lookups are cached in static fields, so each name is resolved once however many
         // models are built; a missing class throws NoClassDefFoundError from the constructor.
-        columnClasses[0] = oracleDatafileClass != null ?
-                           oracleDatafileClass :
-                           (oracleDatafileClass = classForName("vrts.dbext.OracleDatafile"));
+        columnClasses[0] = OracleBase.class;
         columnClasses[1] = longClass != null ?
                            longClass :
                            (longClass = classForName("java.lang.Long"));

@@ -240,6 +240,7 @@ public class TemplateSummaryDialog extends CommonDialog implements LocalizedCons
 
 	templateNameLabel.setText( Util.format( vrts.dbext.LocalizedConstants.TEMPLATE_SUMMARY_FOR_LABEL, tmplName ) );
 	templateList.clearSelection();
+	templateList.setListData(new Object[0]);
 
 	class MyLoadWorker extends DatabaseLoadWorker
 	{
@@ -260,7 +261,7 @@ public class TemplateSummaryDialog extends CommonDialog implements LocalizedCons
 	    public void finished()
 	    {
 		// The list is replaced only when the load was not interrupted and succeeded; performLoad
-		// shows a failure. A null result leaves the list as it was.
+		// shows a failure. A null result leaves the list empty.
 		if ( !loadInterrupted && srp != null && srp.statusCode == 0 )
 		{
 		    templateList.setListData( srp.dataFromServer );
