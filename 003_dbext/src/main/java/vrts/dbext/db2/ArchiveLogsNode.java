@@ -98,6 +98,7 @@ public class ArchiveLogsNode extends DB2Node {
 			}
 		}
 		catch (Exception e) {
+			e.printStackTrace();
 		}
 		return size;
 	}

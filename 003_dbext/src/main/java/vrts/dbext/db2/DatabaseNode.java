@@ -136,7 +136,7 @@ public class DatabaseNode extends DB2Node implements LocalizedConstants
       }
     }
   } catch (Exception e) {
-    // ignored
+    e.printStackTrace();
   }
     return size;
   }

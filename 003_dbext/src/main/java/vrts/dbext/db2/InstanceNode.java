@@ -245,6 +245,7 @@ implements   NodeArgSupplier
 		return numTroves;
 	    }			
 	} catch(Exception e) {
+	    e.printStackTrace();
 	}
 
 	return numTroves;	

@@ -88,7 +88,9 @@ public class TablespaceNode  extends DB2Node
 				}
 			}
 		}
-		catch(Exception e){}
+		catch(Exception e){
+			e.printStackTrace();
+		}
 
 	return retVal;
 	}
