@@ -104,4 +104,31 @@ class DB2BackupWizardTest
         onEdt(() -> { ((AbstractButton)find(w, JRadioButton.class, 0)).doClick(0); return null; });
         assertEquals("BackupOptionsPage", next(w));
     }
+
+    @Test
+    void aPasswordTypedUnderTheGivenUserAndATemplatesBuffersDownToTwoPerSessionGoOn() throws Exception
+    {
+        java.nio.file.Files.write(data("db2/templates/sample_full").toPath(),
+                                  read("db2/templates/sample_full").replace("BUFFERS=4", "BUFFERS=10").getBytes());
+        final BaseTree tree = tree(false);
+        final BRTreeNode instance = child(tree, child(tree, null, "DB2"), "db2inst1");
+        final BRTreeNode partition = child(tree, child(tree, instance, "SAMPLE"), "1");
+        ((InstanceNode)instance).password = "";
+        onEdt(() -> { partition.setSelection(2, true); return null; });
+        later(() -> tree.runSelection());
+        waitFor("the wizard", () -> showing(BackupWizard.class) != null);
+        BackupWizard w = (BackupWizard)showing(BackupWizard.class);
+        assertEquals("DatabaseLoginPage", next(w));
+        setText(w, 1, "rootpass");
+        setText(w, 2, "rootpass");
+        assertTrue(onEdt(() -> button(w, "Next >").isEnabled()));
+        next(w);
+        onEdt(() -> { ((AbstractButton)find(w, JRadioButton.class, 1)).doClick(0); return null; });
+        assertEquals("BackupOptionsPage", next(w));
+        int buffers = 0;
+        while (!"10".equals(onEdt(((JTextField)find(w, JTextField.class, buffers))::getText)))
+            buffers++;
+        setText(w, buffers, "4");
+        assertEquals("TemplateSummaryPage", next(w));
+    }
 }
