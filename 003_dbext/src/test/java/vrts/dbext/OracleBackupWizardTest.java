@@ -94,6 +94,12 @@ class OracleBackupWizardTest
         press(wizard, "Next >", LastPage.class);
         press(wizard, "< Back", BackupLimitsPage.class);
         assertEquals(500, limits.readRateNS.getValue());
+        // Next and Back in default-limits mode keep the limits given
+        onEdt(() -> limits.defaultLimitsRB.doClick(0));
+        press(wizard, "Next >", LastPage.class);
+        press(wizard, "< Back", BackupLimitsPage.class);
+        onEdt(() -> limits.specifyLimitsRB.doClick(0));
+        assertEquals(500, limits.readRateNS.getValue());
         press(wizard, "Next >", LastPage.class);
         final LastPage last = (LastPage)wizard.getCurrentPanel();
         assertTrue(text(last).indexOf("Database user: sys") >= 0, text(last));
@@ -139,7 +145,13 @@ class OracleBackupWizardTest
         final OracleBackupWizardDlg wizard = (OracleBackupWizardDlg)waitForWindow(OracleBackupWizardDlg.class);
         press(wizard, "Next >", LogonPage.class);
         press(wizard, "Next >", RedoLogsPage.class);
-        onEdt(() -> ((RedoLogsPage)wizard.getCurrentPanel()).includeLogsCB.doClick(0));
+        final RedoLogsPage logs = (RedoLogsPage)wizard.getCurrentPanel();
+        // a range whose bounds cross counts only when logs are included
+        onEdt(() -> {
+            logs.rangeLogsRB.doClick(0);
+            logs.untilDTS.setDate(new java.util.Date(System.currentTimeMillis() - 30L * 86400000));
+            logs.includeLogsCB.doClick(0);
+        });
         press(wizard, "Next >", BackupOptionsPage.class);
         press(wizard, "Next >", DatabaseStatePage.class);
         assertEquals("/u01/app/oracle/admin/ORCL/pfile/initORCL.ora",
