@@ -69,6 +69,7 @@ class OracleImportWizardTest
             source.keywordTF.setText("weekly");
             source.fromCB.doClick(0);
             source.restoreToDirectoryRB.doClick(0);
+            source.restoreDirectoryNameTF.setText("/tmp/scott");
             source.importIntoOracleRB.doClick(0);
         });
         assertFalse(source.archiveDateFromTS.isEnabled());
@@ -92,5 +93,15 @@ class OracleImportWizardTest
             assertTrue(saved.indexOf(keys[i] + "\n") >= 0, keys[i] + " in " + saved);
         assertTrue(saved.indexOf("bporaimp_archive_date_to=") >= 0, saved);
         assertTrue(saved.indexOf("bporaimp_archive_date_from=") < 0, saved);
+
+        // shown again, the page is back in import mode and lets the user go on
+        later(() -> root.doRestore(lines));
+        waitFor("wizard again", () -> wizard.isShowing());
+        press(wizard, "Next >", LogonPage.class);
+        press(wizard, "Next >", ArchiverRestoreOptions1Page.class);
+        onEdt(() -> options.archiveNameTF.setText("scott_tables"));
+        press(wizard, "Next >", ArchiverRestoreOptions2Page.class);
+        assertTrue(source.importIntoOracleRB.isSelected());
+        press(wizard, "Next >", RecoverLastPage.class);
     }
 }
