@@ -130,9 +130,9 @@ class ArchiverBackupOptions1Page extends OracleWizardPanel
       // The stored value must parse as an int, or Integer.valueOf throws NumberFormatException.
       rowBufferNS.setValue(Integer.valueOf(oracleAgent.getValue("bporaexp_row_buffer")));
     }
-    // This runs on every initialize, not only on a refill, so the enabled state of 8102 matches
+    // This runs on every initialize, not only on a refill, so the enabled state of NEXT_BUTTON matches
     // whatever name text is currently kept.
-    setEnabled(8102, archiveNameTF.getText().trim().length() > 0);
+    setEnabled(NEXT_BUTTON, archiveNameTF.getText().trim().length() > 0);
   }
 
 
@@ -172,12 +172,12 @@ class ArchiverBackupOptions1Page extends OracleWizardPanel
   }
 
   /**
-   * Registered only on archiveNameTF, so 8102 is enabled only while the name is non-blank. A name
+   * Registered only on archiveNameTF, so NEXT_BUTTON is enabled only while the name is non-blank. A name
    * of only spaces counts as blank.
    */
   public void textValueChanged(TextEvent e)
   {
-    setEnabled(8102, archiveNameTF.getText().trim().length() > 0);
+    setEnabled(NEXT_BUTTON, archiveNameTF.getText().trim().length() > 0);
   }
 
   /**
@@ -288,7 +288,7 @@ class ArchiverBackupOptions1Page extends OracleWizardPanel
       gridbag.setConstraints(owner.logFileTF, gbc);
       add(owner.logFileTF);
 
-      // Added after the field exists. The name field is the only control whose edits update 8102.
+      // Added after the field exists. The name field is the only control whose edits update NEXT_BUTTON.
       owner.archiveNameTF.addTextListener(owner);
 
     } // end InternalArchiverBackupOptions1Page constructor

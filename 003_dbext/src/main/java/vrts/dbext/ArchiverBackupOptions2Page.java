@@ -137,11 +137,11 @@ class ArchiverBackupOptions2Page extends OracleWizardPanel
   }
 
   /**
-   * Enables 8102 only while the directory name has non-blank text.
+   * Enables NEXT_BUTTON only while the directory name has non-blank text.
    */
   public void textValueChanged(TextEvent e)
   {
-    setEnabled(8102, directoryNameTF.getText().trim().length() > 0);
+    setEnabled(NEXT_BUTTON, directoryNameTF.getText().trim().length() > 0);
   }
 
   /**
@@ -316,7 +316,7 @@ class ArchiverBackupOptions2Page extends OracleWizardPanel
 
   /**
    * Any source other than netbackupModeRB counts as directory mode. In that mode, only the
-   * directory field is enabled and 8102 follows its text. In the other mode, 8102 is always
+   * directory field is enabled and NEXT_BUTTON follows its text. In the other mode, NEXT_BUTTON is always
    * enabled and the five name fields are enabled instead.
    */
   public void actionPerformed(ActionEvent e)
@@ -324,9 +324,9 @@ class ArchiverBackupOptions2Page extends OracleWizardPanel
     boolean nbSelected = e.getSource() == netbackupModeRB;
     directoryNameTF.setEnabled(!nbSelected);
     if (!nbSelected)
-      setEnabled(8102, directoryNameTF.getText().trim().length() > 0);
+      setEnabled(NEXT_BUTTON, directoryNameTF.getText().trim().length() > 0);
     else
-      setEnabled(8102, true);
+      setEnabled(NEXT_BUTTON, true);
 
     policyNameTF.setEnabled(nbSelected);
     scheduleNameTF.setEnabled(nbSelected);

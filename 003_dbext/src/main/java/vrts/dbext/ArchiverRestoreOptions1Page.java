@@ -129,7 +129,7 @@ class ArchiverRestoreOptions1Page extends OracleWizardPanel implements
 		// This is recomputed on every entry because the reset above may have emptied the name. The
 		// name is trimmed, so a name of only spaces counts as empty.
 		boolean ok = (archiveNameTF.getText().trim().length() > 0);
-		setEnabled(8102, ok);
+		setEnabled(NEXT_BUTTON, ok);
 
 	}
 
@@ -186,7 +186,7 @@ class ArchiverRestoreOptions1Page extends OracleWizardPanel implements
 		// This runs on every edit of the archive name, so the enable state follows the text as it
 		// is typed.
 		boolean archiveNameOK = archiveNameTF.getText().trim().length() > 0;
-		setEnabled(8102, archiveNameOK);
+		setEnabled(NEXT_BUTTON, archiveNameOK);
 	}
 
 	/**

@@ -140,7 +140,7 @@ class ArchiverRestoreOptions2Page extends OracleWizardPanel implements Localized
             restoreDirectoryNameTF.setEnabled(false);
             restoreSchemaOnlyCB.setSelected(false);
             restoreSchemaOnlyCB.setEnabled(false);
-            setEnabled(8102, true);
+            setEnabled(NEXT_BUTTON, true);
         }
     }
     
@@ -200,14 +200,14 @@ class ArchiverRestoreOptions2Page extends OracleWizardPanel implements Localized
     }
     
     /**
-     * Only the directory field is watched. Control 8102 is enabled while the trimmed name is
+     * Only the directory field is watched. Control NEXT_BUTTON is enabled while the trimmed name is
      * non-empty, so a blank or all-space entry keeps it off.
      */
     public void textValueChanged(TextEvent e)
     {
         if (e.getSource() == restoreDirectoryNameTF)
         {
-            setEnabled(8102, restoreDirectoryNameTF.getText().trim().length() > 0);
+            setEnabled(NEXT_BUTTON, restoreDirectoryNameTF.getText().trim().length() > 0);
         }
     }
 
@@ -488,7 +488,7 @@ class ArchiverRestoreOptions2Page extends OracleWizardPanel implements Localized
     }
 
     /**
-     * Choosing restore-to-directory enables control 8102 only when the trimmed directory name is
+     * Choosing restore-to-directory enables control NEXT_BUTTON only when the trimmed directory name is
      * non-empty. Choosing import enables it at once. The directory field and schema-only box are
      * enabled only for restore-to-directory, a date spinner only while its check box is ticked;
      * every other control here is enabled.
@@ -508,7 +508,7 @@ class ArchiverRestoreOptions2Page extends OracleWizardPanel implements Localized
             enable = restoreDirectoryNameTF.getText().trim().length() > 0;
         else
             enable = true;
-        setEnabled(8102, enable);
+        setEnabled(NEXT_BUTTON, enable);
 
         serverNameTF.setEnabled(wanted);
         clientNameTF.setEnabled(wanted);

@@ -77,7 +77,7 @@ class BackupOptionsPage extends OracleWizardPanel
         oracleTemplate = (OracleRMANBackupTemplate)obj;
         OracleAgent oracleagent = oracleTemplate.agent;
         // Fields are reloaded from the agent on first show or after a template load. On other
-        // visits the typed text is kept and only the 8102 state is refreshed.
+        // visits the typed text is kept and only the NEXT_BUTTON state is refreshed.
         if(firstTimeShown || dirty)
         {
             firstTimeShown = false;
@@ -86,7 +86,7 @@ class BackupOptionsPage extends OracleWizardPanel
             backupIdTF.setText(oracleagent.getValue("bk_set_id"));
         } else
         {
-            setEnabled(8102, fileFmtTF.getText().trim().length() > 0);
+            setEnabled(NEXT_BUTTON, fileFmtTF.getText().trim().length() > 0);
         }
     }
 
@@ -110,10 +110,10 @@ class BackupOptionsPage extends OracleWizardPanel
     }
 
     /**
-     * Only the format field gates 8102. The backup set id may be left blank.
+     * Only the format field gates NEXT_BUTTON. The backup set id may be left blank.
      */
     public void textValueChanged(TextEvent textevent) {
-		setEnabled(8102, fileFmtTF.getText().trim().length() > 0);
+		setEnabled(NEXT_BUTTON, fileFmtTF.getText().trim().length() > 0);
     }
 
     private static class InternalBackupOptionsPage extends JPanel
@@ -165,7 +165,7 @@ class BackupOptionsPage extends OracleWizardPanel
             gridbagconstraints.anchor = 18;
             gridbaglayout.setConstraints(backupoptionspage.backupIdTF, gridbagconstraints);
             add(backupoptionspage.backupIdTF);
-            // Only the format field is listened to, so edits to the backup id never change 8102.
+            // Only the format field is listened to, so edits to the backup id never change NEXT_BUTTON.
             backupoptionspage.fileFmtTF.addTextListener(backupoptionspage);
         }
     }

@@ -119,7 +119,7 @@ class CatalogLogonPage extends OracleWizardPanel
     public void removeUpdate(DocumentEvent de) { textValueChanged(te); }
     
     private void enableNextButton(boolean flag) {
-		setEnabled(8102, flag);    
+		setEnabled(NEXT_BUTTON, flag);    
     }
 
     private static class InternalCatalogLogonPage extends JPanel

@@ -221,7 +221,7 @@ class LastPage extends OracleWizardPanel implements LocalizedConstants,OracleCon
      * The default button follows Finish. Enter triggers Finish when it is enabled, otherwise Back.
      */
     private void enableFinishButton(boolean enable) {
-        setEnabled(8104, enable);
+        setEnabled(FINISH_BUTTON, enable);
         if (enable) {
             getRootPane().setDefaultButton(finishButton);
         }

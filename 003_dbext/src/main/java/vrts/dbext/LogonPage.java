@@ -241,7 +241,7 @@ class LogonPage extends OracleWizardPanel implements LocalizedConstants,
 	}
 
 	private void enableNextButton(boolean state) {
-		setEnabled(8102, state);
+		setEnabled(NEXT_BUTTON, state);
 	}
 
 	/**

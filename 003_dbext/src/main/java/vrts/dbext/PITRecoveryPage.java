@@ -171,7 +171,7 @@ class PITRecoveryPage
         }
         
         // The same id is toggled in actionPerformed and textValueChanged; keep all three in step.
-        setEnabled(8102, enabled);
+        setEnabled(NEXT_BUTTON, enabled);
     }
     
     /**
@@ -319,7 +319,7 @@ class PITRecoveryPage
                 && threadNbrTF.getText().length() > 0;
         }
         
-        setEnabled(8102,
+        setEnabled(NEXT_BUTTON,
             posState == USE_MOST_RECENT
             || dateGood == true
             || scnGood == true
@@ -355,7 +355,7 @@ class PITRecoveryPage
             goodState = logSNTF.getText().length() > 0;
         }
         
-        setEnabled(8102,
+        setEnabled(NEXT_BUTTON,
             goodState && ctf.getText().length() > 0);
     }
     

@@ -143,7 +143,7 @@ class PITRestorePage extends OracleWizardPanel
     // Determine if Finish is to be enabled
     boolean enableFinish = false;
     // These rules mirror the checks in actionPerformed and textValueChanged, which enable the same
-    // id 8102, so change all three together.
+    // NEXT_BUTTON, so change all three together.
     if (mostRecentRB.isSelected()) {
       enableFinish = true;
 		}
@@ -160,7 +160,7 @@ class PITRestorePage extends OracleWizardPanel
               (threadNbrTF.getText().length()>0)) {
       enableFinish = true;
 		}
-    this.setEnabled(8102, enableFinish);
+    this.setEnabled(NEXT_BUTTON, enableFinish);
 
   }
 
@@ -299,7 +299,7 @@ class PITRestorePage extends OracleWizardPanel
       validLogSn = (logSNTF.getText().length()>0) &&
                    (threadNbrTF.getText().length()>0);
 		}
-    this.setEnabled(8102, (enableFinish ||
+    this.setEnabled(NEXT_BUTTON, (enableFinish ||
                            validDate   ||
                            validScn    ||
                            validLogSn));
@@ -327,7 +327,7 @@ class PITRestorePage extends OracleWizardPanel
     } else if (csrc == threadNbrTF) {
       finishEnabled = (logSNTF.getText().length()>0);
     }
-    this.setEnabled(8102,
+    this.setEnabled(NEXT_BUTTON,
                       (finishEnabled && (csrc.getText().length()>0)));
   }
 

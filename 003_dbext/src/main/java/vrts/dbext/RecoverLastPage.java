@@ -254,7 +254,7 @@ class RecoverLastPage extends OracleWizardPanel
    * Enable finish button
    */
   private void enableFinishButton(boolean finishEnabled) {
-    this.setEnabled(8104, finishEnabled);
+    this.setEnabled(FINISH_BUTTON, finishEnabled);
     // The default button follows Finish, so Enter finishes when that is allowed and goes back
     // otherwise.
     if (finishEnabled) {

@@ -116,7 +116,7 @@ class RecoveryOptionsPage  extends OracleWizardPanel
 	}
 	// This is enabled only while restore or recover is checked. It is recomputed on each visit and
 	// on each checkbox change.
-	setEnabled(8102,
+	setEnabled(NEXT_BUTTON,
 		doRestoreCB.isSelected()
 			|| doRecoverCB.isSelected());
     }
@@ -215,7 +215,7 @@ class RecoveryOptionsPage  extends OracleWizardPanel
 		// user checked or unchecked recover
 		enableRecoverFields(e.getStateChange() == ItemEvent.SELECTED);
 	}
-	setEnabled(8102,
+	setEnabled(NEXT_BUTTON,
 		doRestoreCB.isSelected() || doRecoverCB.isSelected());
    }
 

@@ -289,8 +289,7 @@ class RedoLogsPage extends OracleWizardPanel
             fromCB.isSelected() ||
             untilCB.isSelected();
     
-        // 8102 identifies the Next button
-        setEnabled(8102, enabled);
+        setEnabled(NEXT_BUTTON, enabled);
     }
 
    /**

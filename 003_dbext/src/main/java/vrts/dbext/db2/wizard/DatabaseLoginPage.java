@@ -188,7 +188,7 @@ public class DatabaseLoginPage extends DB2WizardPanel implements LocalizedConsta
 
     private void enableNextButton(boolean state)
     {
-	   this.setEnabled(8102, state);
+	   this.setEnabled(NEXT_BUTTON, state);
     }
     
     

@@ -162,7 +162,7 @@ public class TemplateSummaryPage extends DB2WizardPanel implements LocalizedCons
 
   private void enableFinishButton(boolean state)
   {
-    setEnabled(8104, state);
+    setEnabled(FINISH_BUTTON, state);
     // The default button follows the state, so Enter triggers Finish only while it is enabled and
     // Back otherwise.
     if(state)

@@ -195,8 +195,7 @@ class BackupLastPage extends vrts.dbext.db2.wizard.DB2WizardPanel implements Loc
 	 * only when Finish is usable and falls back to Back otherwise.
 	 */
 	private void enableFinishButton(boolean boolVal) {
-		/* 8104 identifies the finish button */
-		this.setEnabled(8104, boolVal);
+		this.setEnabled(FINISH_BUTTON, boolVal);
 
 		if (boolVal)
 			this.getRootPane().setDefaultButton(this.finishButton);

@@ -143,7 +143,7 @@ class RecoveryLastPage extends DB2WizardPanel implements  LocalizedConstants, DB
 	}
 
 	private void enableFinishButton(boolean state) {
-		setEnabled(8104, state);
+		setEnabled(FINISH_BUTTON, state);
 		// Enter activates the root pane's default button, so it points at Finish only while Finish
 		// is enabled and at Back otherwise.
 		if (state) {

@@ -218,7 +218,7 @@ class RecoveryOptionsPage extends DB2WizardPanel implements LocalizedConstants, 
 		enableNextButton(!newLocationCB.isSelected() || newLocationTF.getText().trim().length()>0);
 	}
 	private void enableNextButton(boolean state) {
-		setEnabled(8102, state);
+		setEnabled(NEXT_BUTTON, state);
 	}
 	public void textValueChanged(TextEvent e) {
 		enableNextButton(newLocationTF.getText().trim().length()>0);
