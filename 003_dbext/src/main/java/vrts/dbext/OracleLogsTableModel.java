@@ -18,7 +18,6 @@ class OracleLogsTableModel extends BaseTableModel implements
 
 	private static Class columnClasses[] = new Class[NUM_ORACLELOGS_COLUMNS];
 
-	static Class datafileClass;
 	static Class dateClass;
 	static Class stringClass;
 

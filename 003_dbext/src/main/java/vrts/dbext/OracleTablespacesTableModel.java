@@ -9,7 +9,6 @@ class OracleTablespacesTableModel extends BaseTableModel implements LocalizedCon
     protected final static int COL_ORACLETABLESPACES_STATUS = 2;
     protected final static int NUM_ORACLETABLESPACES_COLUMNS = 3;
     private Class columnClasses[];
-    static Class oracleDatafileClass;
     static Class longClass;
     static Class stringClass;
 

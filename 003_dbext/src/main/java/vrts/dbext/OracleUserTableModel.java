@@ -18,7 +18,6 @@ class OracleUserTableModel extends BaseTableModel implements LocalizedConstants 
     protected static final int NUM_ORACLEUSER_COLUMNS = 4;
 
     private static Class columnClasses[] = new Class[NUM_ORACLEUSER_COLUMNS];
-    static Class datafileClass;
     static Class longClass;
     static Class stringClass;
 
