@@ -165,7 +165,6 @@ implements Runnable
 				catch (Exception e)
 				{}
 
-				Integer nTotalThreads = new Integer (AnalyzeEngine.nThreadsComplete);
 				if (AnalyzeEngine.nThreadsComplete == pThreads.length)
 				{
 					bDone = true;
@@ -208,8 +207,7 @@ implements Runnable
 		{
 			try
 			{
-				JTree tree= new JTree();
-				tree = ServerData.tree;
+				JTree tree = ServerData.tree;
 
 				String szScans = ResourceTranslator.translateDefaultBundle ("JhMFA_AzeScn", "Scans");
 				// A fresh "Scans" root replaces the tree model and is shared through ServerData
