@@ -14,7 +14,7 @@ public class NbjConfig
 
     private NbjConfig()
     {
-        String file = System.getProperty("vrts.nbj.conf", "004_vrts/install/java/nbj.conf");
+        String file = System.getProperty("vrts.nbj.conf", "install/java/nbj.conf");
         try {
             InputStream in = new FileInputStream(file);
             try {
