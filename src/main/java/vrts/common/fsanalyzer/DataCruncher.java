@@ -43,8 +43,6 @@ public class DataCruncher
 			pw = new PrintWriter (new FileWriter ("bar.tmp"));
 			for (String szLine; (szLine = br.readLine()) != null; )
 				pw.println (szLine);
-			pw.close();
-			br.close();
 		}
 		catch (Exception e)
 		{
@@ -133,7 +131,6 @@ public class DataCruncher
 					vClasses.addElement (row);
 				}
 			}
-			br.close();
 		}
 		catch (Exception e)
 		{
