@@ -481,7 +481,7 @@ public class OracleAgent implements OracleConstants
 
     private static String quote(String s)
     {
-        return "\"" + (s == null ? "" : s) + "\"";
+        return "\"" + (s == null ? "" : s).replaceAll("\"", "\"\"") + "\"";
     }
 
     /**

@@ -60,7 +60,7 @@ class OracleAgentTest
             agent.setUserValue("targetdb_passwd", "change_on_install");
             OracleRMANBackupTemplate template = new OracleRMANBackupTemplate();
             template.template_name = "daily";
-            template.template_descriptor = "Every day";
+            template.template_descriptor = "Every \"day\"";
             template.dataList = new Vector(Arrays.asList(new String[] {
                 "oracle_sid=\"ORCL\"", "datafile=\"/u01/a.dbf\"", "datafile=\"/u01/b.dbf\"" }));
 
@@ -68,7 +68,7 @@ class OracleAgentTest
             assertTrue(summary.contains("Backup file name format: new_%U"), summary.toString());
             assertTrue(summary.contains("Datafile: /u01/b.dbf"), summary.toString());
             assertEquals(0, agent.saveTemplate(template).statusCode);
-            assertEquals("[daily, Backup, Every day, weekly_orcl, Backup, Whole database with its archived logs]",
+            assertEquals("[daily, Backup, Every \"day\", weekly_orcl, Backup, Whole database with its archived logs]",
                          Arrays.asList(agent.getBackupTemplateList().dataFromServer).toString());
             assertEquals(0, agent.runTemplate(template).statusCode);
             agent.setUserValue("targetdb_passwd", "wrong");

@@ -1,6 +1,7 @@
 /*
  * Part of the backup-server stand-in (see StandInServer): one request, its command line split
- * into words (double quotes group a word), its input lines and the stand-in's data folder.
+ * into words (double quotes group a word, and two in a row within it stand for one), its input
+ * lines and the stand-in's data folder.
  */
 package standin;
 
@@ -125,7 +126,11 @@ public class Request
         boolean quoted = false;
         for (int i = 0; i < line.length(); i++) {
             char c = line.charAt(i);
-            if (c == '"') {
+            if (c == '"' && quoted && i + 1 < line.length() && line.charAt(i + 1) == '"') {
+                word.append(c);
+                i++;
+            }
+            else if (c == '"') {
                 quoted = !quoted;
                 if (word == null)
                     word = new StringBuffer();

@@ -411,6 +411,6 @@ public class DB2Agent implements DB2Constants
 
     private static String quote(String s)
     {
-        return "\"" + s + "\"";
+        return "\"" + s.replaceAll("\"", "\"\"") + "\"";
     }
 }

@@ -62,7 +62,7 @@ class DB2BackupWizardTest
         assertTrue(summary.contains("Sessions: 2\nParallelism: 1\nBuffers: 4\n"), summary);
         assertEquals("BackupLastPage", next(w));
         setText(w, 0, "sample_full");
-        setText(w, 1, "partition 0");
+        setText(w, 1, "partition \"0\"");
         onEdt(() -> { ((AbstractButton)find(w, JCheckBox.class, 1)).doClick(0); return null; });
 
         clickLater(button(w, "Finish"));
@@ -72,7 +72,7 @@ class DB2BackupWizardTest
         assertEquals("DB2 Backup", job[0]);
 
         String saved = read("db2/templates/sample_full");
-        assertTrue(saved.contains("DESCRIPTOR=partition 0\n"));
+        assertTrue(saved.contains("DESCRIPTOR=partition \"0\"\n"));
         assertTrue(saved.contains("PARTITION=DB2:db2inst1:SAMPLE:0\n"));
         assertFalse(saved.contains("SAMPLE:1"));
         assertFalse(saved.contains("TARGETDB"));
