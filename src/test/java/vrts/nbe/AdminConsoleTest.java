@@ -9,6 +9,8 @@ import java.util.Vector;
 import javax.swing.*;
 import org.junit.jupiter.api.Test;
 import standin.StandInFixture;
+import vrts.common.utilities.framework.UIArgumentSupplier;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.common.utilities.framework.UIObject;
 import vrts.common.utilities.framework.UIParentNode;
 
@@ -153,6 +155,17 @@ class AdminConsoleTest
         assertTrue(first.isShowing());
         assertEquals(windows, NBEMain.getWindowCount());
         close(first);
+
+        // the portal of a window's supplier does not keep the supplier once the window is gone
+        UIArgumentSupplier supplier = new UIArgumentSupplierAdapter();
+        vrts.nbu.admin.icache.PortalControl.createServerPortal(supplier);
+        java.lang.ref.WeakReference gone = new java.lang.ref.WeakReference(supplier);
+        supplier = null;
+        for (int i = 0; i < 50 && gone.get() != null; i++) {
+            System.gc();
+            Thread.sleep(100);
+        }
+        assertNull(gone.get());
 
         // a console of its own: the driver logs in, closes its only window and waits
         Vector cmd = new Vector();

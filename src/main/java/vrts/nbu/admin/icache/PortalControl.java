@@ -1,11 +1,13 @@
 package vrts.nbu.admin.icache;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 
 /**
- * One server portal for each console window, found by the window's argument supplier.
+ * One server portal for each console window, found by the window's argument supplier. The map
+ * holds the portal weakly, as the portal holds its supplier; the window keeps its own portal.
  */
 public class PortalControl
 {
@@ -14,13 +16,14 @@ public class PortalControl
     public static synchronized ServerPortal createServerPortal(UIArgumentSupplier uiArg)
     {
         ServerPortal portal = new ServerPortal(uiArg);
-        portals_.put(uiArg, portal);
+        portals_.put(uiArg, new WeakReference(portal));
         return portal;
     }
 
     public static synchronized ServerPortal getServerPortal(UIArgumentSupplier uiArg)
     {
-        ServerPortal portal = (ServerPortal)portals_.get(uiArg);
+        WeakReference ref = (WeakReference)portals_.get(uiArg);
+        ServerPortal portal = ref != null ? (ServerPortal)ref.get() : null;
         return portal != null ? portal : createServerPortal(uiArg);
     }
 
@@ -29,7 +32,8 @@ public class PortalControl
      */
     public static synchronized void resetServerPortal(UIArgumentSupplier uiArg)
     {
-        ServerPortal portal = (ServerPortal)portals_.get(uiArg);
+        WeakReference ref = (WeakReference)portals_.get(uiArg);
+        ServerPortal portal = ref != null ? (ServerPortal)ref.get() : null;
         if (portal != null)
             portal.reset();
     }
